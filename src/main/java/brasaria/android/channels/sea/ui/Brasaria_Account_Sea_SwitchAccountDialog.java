@@ -317,7 +317,7 @@ public class Brasaria_Account_Sea_SwitchAccountDialog extends Dialog implements 
 			    }
 			}
 			// 拦截返回键、搜索键、menu键
-			if(event.getAction() == KeyEvent.ACTION_DOWN || event.getAction() == KeyEvent.ACTION_MOVE){
+			if(event.getAction() == KeyEvent.ACTION_DOWN || event.getAction() == KeyEvent.ACTION_MULTIPLE){
 			   if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			       return true;
 			   }

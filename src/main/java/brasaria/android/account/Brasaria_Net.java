@@ -1,0 +1,60 @@
+package brasaria.android.account;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
+
+import brasaria.android.pay.Brasaria_Entry_Model;
+
+/**
+ * Calls the SDK's server: POST /sdk/<action>.do with a JSON body, a JSON reply whose "code" is 0 on
+ * success. A call that can't reach the server gives code -1.
+ */
+public class Brasaria_Net {
+
+    public interface Result {
+        void onResult(JSONObject reply);
+    }
+
+    /** Blocks; run it off the main thread. */
+    public static JSONObject post(String action, JSONObject body) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(Brasaria_Entry_Model.getInstance().netInitData.getServer_url() + "/sdk/" + action + ".do").openConnection();
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(10000);
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            try (InputStream in = connection.getInputStream()) {
+                in.transferTo(buffer);
+            }
+            return new JSONObject(buffer.toString("UTF-8"));
+        } catch (Exception e) {
+            JSONObject reply = new JSONObject();
+            try {
+                reply.put("code", -1).put("msg", String.valueOf(e));
+            } catch (Exception ignored) {
+            }
+            return reply;
+        }
+    }
+
+    /** Runs the call on a new thread and hands the reply to result on the main thread. */
+    public static void post(final String action, final JSONObject body, final Result result) {
+        new Thread(() -> {
+            JSONObject reply = post(action, body);
+            new Handler(Looper.getMainLooper()).post(() -> result.onResult(reply));
+        }).start();
+    }
+}

@@ -1,0 +1,9 @@
+package brasaria.android.channels.sea.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+
+// SKELETON: replace with the real implementation
+public class Brasaria_Account_Sea_NewAccountDialog extends Dialog {
+    public Brasaria_Account_Sea_NewAccountDialog(Context context) { super(context); }
+}

@@ -1,0 +1,10 @@
+package brasaria.android.channels.sea.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+
+// SKELETON: replace with the real implementation
+public class Brasaria_Account_Sea_NewTipBoxDialog extends Dialog {
+    public interface OnTipClickListener { void onClickBindOther(); void onClickContinue(); }
+    public Brasaria_Account_Sea_NewTipBoxDialog(Context context, boolean b, String title, String sub, String msg, OnTipClickListener l) { super(context); }
+}

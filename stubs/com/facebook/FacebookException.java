@@ -1,0 +1,6 @@
+package com.facebook;
+
+// SKELETON: replace with the real implementation
+public class FacebookException extends RuntimeException {
+
+}
