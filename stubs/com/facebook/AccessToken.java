@@ -1,8 +1,29 @@
+// Stand-in for the Facebook SDK's AccessToken.
 package com.facebook;
 
-// SKELETON: replace with the real implementation
 public class AccessToken {
-    public static AccessToken getCurrentAccessToken() { return null; }
-    public String getUserId() { return null; }
-    public String getToken() { return null; }
+    private static AccessToken sCurrent;
+    private final String mToken;
+    private final String mUserId;
+
+    public AccessToken(String token, String userId) {
+        mToken = token;
+        mUserId = userId;
+    }
+
+    public static AccessToken getCurrentAccessToken() {
+        return sCurrent;
+    }
+
+    public static void setCurrentAccessToken(AccessToken token) {
+        sCurrent = token;
+    }
+
+    public String getUserId() {
+        return mUserId;
+    }
+
+    public String getToken() {
+        return mToken;
+    }
 }

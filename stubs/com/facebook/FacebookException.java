@@ -1,6 +1,8 @@
+// Stand-in for the Facebook SDK's FacebookException.
 package com.facebook;
 
-// SKELETON: replace with the real implementation
 public class FacebookException extends RuntimeException {
-
+    public FacebookException(String message) {
+        super(message);
+    }
 }

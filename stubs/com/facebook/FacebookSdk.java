@@ -1,6 +1,7 @@
+// Stand-in for the Facebook SDK's FacebookSdk.
 package com.facebook;
 
-// SKELETON: replace with the real implementation
 public class FacebookSdk {
-    public static void sdkInitialize(android.content.Context context) {}
+    public static void sdkInitialize(android.content.Context context) {
+    }
 }

@@ -1,6 +1,5 @@
+// Stand-in for the Facebook SDK's GraphResponse.
 package com.facebook;
 
-// SKELETON: replace with the real implementation
 public class GraphResponse {
-
 }

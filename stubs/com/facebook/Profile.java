@@ -1,7 +1,23 @@
+// Stand-in for the Facebook SDK's Profile.
 package com.facebook;
 
-// SKELETON: replace with the real implementation
 public class Profile {
-    public static Profile getCurrentProfile() { return null; }
-    public String getName() { return null; }
+    private static Profile sCurrent;
+    private final String mName;
+
+    public Profile(String name) {
+        mName = name;
+    }
+
+    public static Profile getCurrentProfile() {
+        return sCurrent;
+    }
+
+    public static void setCurrentProfile(Profile profile) {
+        sCurrent = profile;
+    }
+
+    public String getName() {
+        return mName;
+    }
 }

@@ -1,28 +1,106 @@
 package brasaria.android.info;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONException;
 import org.json.JSONObject;
 
-// SKELETON: replace with the real implementation
+import brasaria.android.account.Brasaria_SQLiteOpenHelper;
+import brasaria.android.pay.Brasaria_Statics;
+
+/** A user: the current one or one saved on the device. */
 public class Brasaria_UserInfo {
-    public String getUserID() { return null; }
-    public void setUserID(String v) {}
-    public String getUserName() { return null; }
-    public void setUserName(String v) {}
-    public String getUserPwd() { return null; }
-    public void setUserPwd(String v) {}
-    public String getUserToken() { return null; }
-    public void setUserToken(String v) {}
-    public int getUserType() { return 0; }
-    public void setUserType(int v) {}
-    public int getUserLoginFlag() { return 0; }
-    public void setUserLoginFlag(int v) {}
-    public void setUserPlatformId(String v) {}
-    public void setUserloginType(String v) {}
-    public boolean isIsBrasariaUser() { return false; }
-    public void praseToBaseInfo(JSONObject result) {}
-    public void cleanUserInfo() {}
-    public static void save(Context context, Brasaria_UserInfo info) {}
-    public static List<Brasaria_UserInfo> getUserInfoList(Context context, boolean all, boolean ascending) { return null; }
+    private String userID, userName, userPwd, userToken, userPlatformId, userloginType;
+    private int userType, userLoginFlag;
+    private boolean isBrasariaUser;
+
+    public String getUserID() { return userID; }
+    public void setUserID(String userID) { this.userID = userID; }
+    public String getUserName() { return userName; }
+    public void setUserName(String userName) { this.userName = userName; }
+    public String getUserPwd() { return userPwd; }
+    public void setUserPwd(String userPwd) { this.userPwd = userPwd; }
+    public String getUserToken() { return userToken; }
+    public void setUserToken(String userToken) { this.userToken = userToken; }
+    public int getUserType() { return userType; }
+    public void setUserType(int userType) { this.userType = userType; }
+    public int getUserLoginFlag() { return userLoginFlag; }
+    public void setUserLoginFlag(int userLoginFlag) { this.userLoginFlag = userLoginFlag; }
+    public void setUserPlatformId(String userPlatformId) { this.userPlatformId = userPlatformId; }
+    public void setUserloginType(String userloginType) { this.userloginType = userloginType; }
+    public boolean isIsBrasariaUser() { return isBrasariaUser; }
+
+    /** Takes the tokenId, the "userInfo" fields present and the extendInfo of a login reply. */
+    public void praseToBaseInfo(JSONObject result) {
+        userToken = result.optString("tokenId", userToken);
+        JSONObject user = result.optJSONObject("userInfo");
+        if (user != null) {
+            userID = user.optString("id", userID);
+            userName = user.optString("userName", userName);
+            userType = user.optInt("userType", userType);
+            isBrasariaUser = user.optBoolean("isBrasariaUser", isBrasariaUser);
+            userloginType = user.optString("loginType", userloginType);
+            userPlatformId = user.optString("userPlatformId", userPlatformId);
+        }
+        if (result.has("extendInfo"))
+            Brasaria_Statics.ExtendInfo = result.optJSONObject("extendInfo");
+    }
+
+    public void cleanUserInfo() {
+        userID = userName = userPwd = userToken = userPlatformId = userloginType = null;
+        userType = userLoginFlag = 0;
+        isBrasariaUser = false;
+    }
+
+    @Override
+    public String toString() {
+        try {
+            return new JSONObject().put("id", userID).put("userName", userName).put("userType", userType).put("isBrasariaUser", isBrasariaUser)
+                    .put("loginType", userloginType).put("userPlatformId", userPlatformId).toString();
+        } catch (JSONException e) {
+            return "{}";
+        }
+    }
+
+    /** Saves what a later login needs, replacing the row with the same userid. */
+    public static void save(Context context, Brasaria_UserInfo info) {
+        ContentValues values = new ContentValues();
+        values.put("userid", info.userID);
+        values.put("username", info.userName);
+        values.put("pwd", info.userPwd);
+        values.put("usertype", info.userType);
+        values.put("loginflag", info.userLoginFlag);
+        values.put("isbrasaria", info.isBrasariaUser);
+        values.put("savetime", System.currentTimeMillis());
+        try (Brasaria_SQLiteOpenHelper helper = new Brasaria_SQLiteOpenHelper(context)) {
+            helper.getWritableDatabase().insertWithOnConflict("UserInfo", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        }
+    }
+
+    /** all = false: only own accounts and tourists. Newest save first unless ascending. */
+    public static List<Brasaria_UserInfo> getUserInfoList(Context context, boolean all, boolean ascending) {
+        List<Brasaria_UserInfo> list = new ArrayList<>();
+        String order = ascending ? " ASC" : " DESC";
+        try (Brasaria_SQLiteOpenHelper helper = new Brasaria_SQLiteOpenHelper(context);
+             Cursor cursor = helper.getReadableDatabase().query("UserInfo", new String[] {"userid", "username", "pwd", "usertype", "loginflag", "isbrasaria"},
+                     all ? null : "isbrasaria = 1", null, null, null, "savetime" + order + ", rowid" + order)) {
+            while (cursor.moveToNext()) {
+                Brasaria_UserInfo info = new Brasaria_UserInfo();
+                info.userID = cursor.getString(0);
+                info.userName = cursor.getString(1);
+                info.userPwd = cursor.getString(2);
+                info.userType = cursor.getInt(3);
+                info.userLoginFlag = cursor.getInt(4);
+                info.isBrasariaUser = cursor.getInt(5) == 1;
+                list.add(info);
+            }
+        }
+        return list;
+    }
 }

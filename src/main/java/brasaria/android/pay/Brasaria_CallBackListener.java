@@ -12,6 +12,8 @@ public interface Brasaria_CallBackListener {
 
     void Brasaria_LoginFail(int code, String msg);
 
+    void Brasaria_LoginCancel();
+
     void Brasaria_LogoutSuccess();
 
     void Brasaria_ChargeSuccess(String gmbid, String sid, String productId, String amount, String currency, String cpParam);

@@ -1,11 +1,24 @@
 package brasaria.android.uitls;
 
 import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
 import java.util.Locale;
 
-// SKELETON: replace with the real implementation
 public class Brasaria_LocaleUtils {
-    public static Locale getUserLocale(Context context) { return null; }
-    public static boolean needUpdateLocale(Context context, Locale locale) { return false; }
-    public static void updateEnterLocale(Context context) {}
+    public static Locale getUserLocale(Context context) {
+        return Locale.getDefault();
+    }
+
+    public static boolean needUpdateLocale(Context context, Locale locale) {
+        return !locale.equals(context.getResources().getConfiguration().locale);
+    }
+
+    public static void updateEnterLocale(Context context) {
+        Resources resources = context.getResources();
+        Configuration configuration = new Configuration(resources.getConfiguration());
+        configuration.setLocale(getUserLocale(context));
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+    }
 }

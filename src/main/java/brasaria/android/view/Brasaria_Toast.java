@@ -1,8 +1,10 @@
 package brasaria.android.view;
 
 import android.content.Context;
+import android.widget.Toast;
 
-// SKELETON: replace with the real implementation
 public class Brasaria_Toast {
-    public static void makeText(Context context, String text, int duration) {}
+    public static void makeText(Context context, String text, int duration) {
+        Toast.makeText(context, text, duration).show();
+    }
 }

@@ -8,15 +8,17 @@ import android.content.res.Configuration;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import brasaria.android.account.Brasaria_Net;
 import brasaria.android.channels.Brasaria_Base_Charging;
 import brasaria.android.pay.Brasaria_CallBackListener;
 import brasaria.android.pay.Brasaria_Entry;
+import brasaria.android.pay.Brasaria_Entry_Model;
 import brasaria.android.pay.Brasaria_Statics;
 import brasaria.android.uitls.Brasaria_LocaleUtils;
 
 /**
- * The bridge that the game's engine calls. Each report of the SDK reaches the game as
- * SDKCallbacker.finish(id, msg), with msg in the layout noted beside that id.
+ * The bridge that the game's engine calls; each call is handed to the channel. Each report of the
+ * SDK reaches the game as SDKCallbacker.finish(id, msg), with msg in the layout noted beside that id.
  */
 public class SDKUtils {
 
@@ -32,15 +34,22 @@ public class SDKUtils {
         Brasaria_LocaleUtils.updateEnterLocale(mApplication);
     }
 
+    /** Loads the settings, asks the server for its init data and initialises the channel. */
     public static void init(Activity activity, SDKCallbacker callbacker) {
         mActivity = activity;
         mCallbacker = callbacker;
         Brasaria_Statics.mCallBackListener = mCallBackListener;
-        entry().Brasaria_Init();
+        Brasaria_Entry_Model.getInstance().netInitData.load(activity);
+        Brasaria_Net.post("init", new JSONObject(), Brasaria_Entry_Model.getInstance().netInitData::parse);
+        channel().Init();
     }
 
-    private static Brasaria_Entry entry() {
-        return Brasaria_Entry.getInstance(mActivity);
+    private static Brasaria_Base_Charging channel() {
+        return Brasaria_Entry.getInstance(mActivity).mCharging;
+    }
+
+    private static void finish(int eventId, String... values) {
+        mCallbacker.finish(eventId, String.join("|", values));
     }
 
     private static String b64(String value) {
@@ -49,133 +58,150 @@ public class SDKUtils {
 
     private static final Brasaria_CallBackListener mCallBackListener = new Brasaria_CallBackListener() {
         public void Brasaria_InitSuccess() {
-            mCallbacker.finish(SDKCallbacker.SDK_INIT_SUCCESS, "");
+            finish(SDKCallbacker.SDK_INIT_SUCCESS);
         }
 
         public void Brasaria_LoginSuccess(String uid, String udid) {
-            mCallbacker.finish(SDKCallbacker.SDK_LOGIN_SUCCESS, b64(uid) + "|" + b64(udid));
+            finish(SDKCallbacker.SDK_LOGIN_SUCCESS, b64(uid), b64(udid));
         }
 
         public void Brasaria_SwitchingLoginSuccess(String uid, String udid) {
-            mCallbacker.finish(SDKCallbacker.SDK_SWITCH_USER_SUCCESS, b64(uid) + "|" + b64(udid));
+            finish(SDKCallbacker.SDK_SWITCH_USER_SUCCESS, b64(uid), b64(udid));
         }
 
         public void Brasaria_LoginFail(int code, String msg) {
-            mCallbacker.finish(SDKCallbacker.SDK_LOGIN_FAIL, code + "|" + msg);
+            finish(SDKCallbacker.SDK_LOGIN_FAIL, String.valueOf(code), msg);
+        }
+
+        public void Brasaria_LoginCancel() {
+            finish(SDKCallbacker.SDK_LOGIN_CANCEL);
         }
 
         public void Brasaria_LogoutSuccess() {
-            mCallbacker.finish(SDKCallbacker.SDK_LOGOUT_SUCCESS, "");
+            finish(SDKCallbacker.SDK_LOGOUT_SUCCESS);
         }
 
         public void Brasaria_ChargeSuccess(String gmbid, String sid, String productId, String amount, String currency, String cpParam) {
-            mCallbacker.finish(SDKCallbacker.SDK_CHARGE_SUCCESS, gmbid + "|" + sid + "|" + b64(productId) + "|" + b64(amount) + "|" + b64(currency) + "|" + b64(cpParam));
+            finish(SDKCallbacker.SDK_CHARGE_SUCCESS, gmbid, sid, b64(productId), b64(amount), b64(currency), b64(cpParam));
         }
 
         public void Brasaria_ChargeFail(int code, String msg) {
-            mCallbacker.finish(SDKCallbacker.SDK_CHARGE_FAIL, code + "|" + msg);
+            finish(SDKCallbacker.SDK_CHARGE_FAIL, String.valueOf(code), msg);
         }
 
         public void Brasaria_ChargeCancel() {
-            mCallbacker.finish(SDKCallbacker.SDK_CHARGE_CANCEL, "");
+            finish(SDKCallbacker.SDK_CHARGE_CANCEL);
         }
 
         public void Brasaria_ChargeForbidden() {
-            mCallbacker.finish(SDKCallbacker.SDK_CHARGE_FORBIDDEN, "");
+            finish(SDKCallbacker.SDK_CHARGE_FORBIDDEN);
         }
 
         public void Brasaria_ShareResult(int result) {
-            mCallbacker.finish(SDKCallbacker.SDK_SHARE_SUCCESS + result, "");
+            finish(SDKCallbacker.SDK_SHARE_SUCCESS + result);
         }
 
         public void Brasaria_CheckPreRegistration(boolean success, String msg) {
-            mCallbacker.finish(success ? SDKCallbacker.SDK_Google_CheckPreRegistration_SUCCESS : SDKCallbacker.SDK_Google_CheckPreRegistration_FAIL, msg);
+            finish(success ? SDKCallbacker.SDK_Google_CheckPreRegistration_SUCCESS : SDKCallbacker.SDK_Google_CheckPreRegistration_FAIL, msg);
         }
 
         public void Brasaria_ConsumePreRegistration(boolean success, String msg) {
-            mCallbacker.finish(success ? SDKCallbacker.SDK_Google_ConsumePreRegistration_SUCCESS : SDKCallbacker.SDK_Google_ConsumePreRegistration_FAIL, msg);
+            finish(success ? SDKCallbacker.SDK_Google_ConsumePreRegistration_SUCCESS : SDKCallbacker.SDK_Google_ConsumePreRegistration_FAIL, msg);
         }
 
         public void Brasaria_PointsCode(boolean success, String msg) {
-            mCallbacker.finish(success ? SDKCallbacker.SDK_Google_Points_Code_SUCCESS : SDKCallbacker.SDK_Google_Points_Code_FAIL, msg);
+            finish(success ? SDKCallbacker.SDK_Google_Points_Code_SUCCESS : SDKCallbacker.SDK_Google_Points_Code_FAIL, msg);
         }
     };
 
+    /** A second login while one is being started is dropped; the channel's Login clears the mark. */
     public static void login() {
-        entry().Brasaria_Login();
+        if (Brasaria_Statics.IsExecute)
+            return;
+        Brasaria_Statics.IsExecute = true;
+        channel().Login();
     }
 
     public static void logout() {
-        entry().Brasaria_Logout();
+        channel().logout();
     }
 
     public static void switchAccount() {
-        entry().Brasaria_SwitchAccount();
+        channel().SwitchAccount();
     }
 
     public static void userCenter() {
-        entry().Brasaria_UserCenter();
+        channel().Goto_UserCenter();
     }
 
-    /** chargeInfo: the game's charge info as JSON (product, amount, currency, cp param). */
+    /**
+     * chargeInfo: the game's charge info as JSON: productId, amount, currency, cpParam. A user who
+     * declines the binding that the channel asks for first (ending 1) may not pay.
+     */
     public static void pay(String chargeInfo) throws JSONException {
-        entry().Brasaria_Pay(new JSONObject(chargeInfo));
+        channel().Analysis_ChargrInfo(new JSONObject(chargeInfo));
+        checkPayBindAccount(code -> {
+            if (code == 1)
+                mCallBackListener.Brasaria_ChargeForbidden();
+            else
+                channel().Pay();
+        });
+    }
+
+    /** The callback gets the binding dialog's ending: 3 bound, 1 declined, 2 no binding needed. */
+    public static void checkPayBindAccount(Brasaria_Base_Charging.Charging_CheckBinding_callback callback) {
+        channel().Channel_CheckPayBindAccount(callback);
     }
 
     public static void exit() {
-        entry().Brasaria_Exit();
+        channel().Exit();
     }
 
     public static String channelSpreads(String... data) {
-        return entry().Brasaria_Channel_Spreads(data);
-    }
-
-    /** Asks an unbound user to bind before paying; the result is the binding dialog's ending (3 bound). */
-    public static void checkPayBindAccount(Brasaria_Base_Charging.Charging_CheckBinding_callback callback) {
-        entry().Brasaria_CheckPayBindAccount(callback);
+        return channel().Channel_Spreads(data);
     }
 
     public static void openUserAgreement() {
-        entry().Brasaria_OpenUserAgreement();
+        channel().OpenUserAgreement();
     }
 
     public static void share(int shareType, String caption, String description, String link, String picture) {
-        entry().Brasaria_Share(shareType, caption, description, link, picture);
+        channel().GoSnsShare(shareType, caption, description, link, picture);
     }
 
     public static String getEnableInterface() {
-        return entry().Brasaria_GetEnableInterface();
+        return channel().GetEnableInterface();
     }
 
     public static void onStart() {
-        entry().onStart();
+        channel().onStart();
     }
 
     public static void onRestart() {
-        entry().onRestart();
+        channel().onRestart();
     }
 
     public static void onResume() {
-        entry().onResume();
+        channel().onResume();
     }
 
     public static void onPause() {
-        entry().onPause();
+        channel().onPause();
     }
 
     public static void onStop() {
-        entry().onStop();
+        channel().onStop();
     }
 
     public static void onDestroy() {
-        entry().onDestroy();
+        channel().Destroyed();
     }
 
     public static void onConfigurationChanged(Configuration configuration) {
-        entry().onConfigurationChanged(configuration);
+        channel().onConfigurationChanged(configuration);
     }
 
     public static void onActivityResult(int requestCode, int resultCode, Intent data) {
-        entry().onActivityResult(requestCode, resultCode, data);
+        channel().onActivityResultBrasariaPay(requestCode, resultCode, data);
     }
 }

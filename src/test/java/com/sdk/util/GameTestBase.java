@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import brasaria.android.account.Brasaria_Net;
@@ -91,6 +93,13 @@ public abstract class GameTestBase {
 
     protected static void click(Dialog dialog, String idName) {
         view(dialog, idName).performClick();
+        idle();
+    }
+
+    /** Answers the activity that the SDK last started for a result, as the system does when it returns. */
+    protected void returnActivityResult(int resultCode, Intent data) {
+        ShadowActivity.IntentForResult request = shadowOf(game).getNextStartedActivityForResult();
+        shadowOf(game).receiveResult(request.intent, resultCode, data);
         idle();
     }
 

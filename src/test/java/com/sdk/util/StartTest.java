@@ -1,13 +1,37 @@
 package com.sdk.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.sdk.example.GameActivity;
 
 import org.junit.Test;
 
-/** Job 1: the app starts and the game's init reaches SDK_INIT_SUCCESS through the channel's Init. */
+/** Job 1 (also the README's start command), and the channel's own small jobs. */
 public class StartTest extends GameTestBase {
     @Test
     public void gameInitReachesInitSuccess() {
-        assertEquals("SDK_INIT_SUCCESS ", com.sdk.example.GameActivity.events.get(0));
+        assertEquals("SDK_INIT_SUCCESS ", GameActivity.events.get(0));
+    }
+
+    @Test
+    public void rateOpensTheStorePageInABrowserWithoutPlayStore() throws Exception {
+        ComponentName browser = new ComponentName("org.example.browser", "Browser");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("https");
+        shadowOf(game.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(game.getPackageManager()).addIntentFilterForActivity(browser, filter);
+        SDKUtils.channelSpreads("to_GooglePlay");
+        assertEquals("https://play.google.com/store/apps/details?id=com.brivaria.ggplay.tw", shadowOf(game).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void enableInterfaceOffersUserCenterLogoutAndSwitch() {
+        assertEquals("1|1|1", SDKUtils.getEnableInterface());
     }
 }

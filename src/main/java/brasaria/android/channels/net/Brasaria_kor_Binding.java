@@ -1,14 +1,39 @@
 package brasaria.android.channels.net;
 
 import android.app.Activity;
+
+import java.util.HashMap;
+
 import org.json.JSONObject;
 
-// SKELETON: replace with the real implementation
+import brasaria.android.account.Brasaria_Net;
+
+/** Asks the server whether a Play Games player is bound to a user, and its palm token. */
 public class Brasaria_kor_Binding {
+
     public interface OnBindUsCompleteListener {
         void onComplete_Success(int is_bind_status, String palmtokenId, JSONObject userInfo);
+
         void onComplete_Fail(int code, String msg);
     }
-    public Brasaria_kor_Binding(Activity activity, String playerId, String serverAuthToken, OnBindUsCompleteListener listener) {}
-    public void start() {}
+
+    private final HashMap<String, Object> mBody = new HashMap<>();
+    private final OnBindUsCompleteListener mListener;
+
+    public Brasaria_kor_Binding(Activity activity, String playerId, String serverAuthToken, OnBindUsCompleteListener listener) {
+        mBody.put("playerId", playerId);
+        mBody.put("serverAuthToken", serverAuthToken);
+        mListener = listener;
+    }
+
+    /** The listener runs on the main thread; a bound player's reply also holds its user. */
+    public void start() {
+        Brasaria_Net.post("pgsBind", new JSONObject(mBody), reply -> {
+            int code = reply.optInt("code", -1);
+            if (code == 0)
+                mListener.onComplete_Success(reply.optInt("isBind"), reply.optString("palmTokenId"), reply);
+            else
+                mListener.onComplete_Fail(code, reply.optString("msg"));
+        });
+    }
 }

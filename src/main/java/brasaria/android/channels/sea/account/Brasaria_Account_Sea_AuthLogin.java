@@ -1,8 +1,68 @@
 package brasaria.android.channels.sea.account;
 
-// SKELETON: replace with the real implementation
+import org.json.JSONObject;
+
+import brasaria.android.account.Brasaria_LoginAuthority_Net;
+import brasaria.android.channels.sea.ui.Brasaria_Account_Sea_WelcomeFloatFrame;
+import brasaria.android.info.Brasaria_UserInfo;
+import brasaria.android.pay.Brasaria_Entry;
+import brasaria.android.pay.Brasaria_Entry_Model;
+import brasaria.android.pay.Brasaria_GetResId;
+import brasaria.android.pay.Brasaria_Statics;
+import brasaria.android.view.Brasaria_Loading;
+import brasaria.android.view.Brasaria_Toast;
+
 public class Brasaria_Account_Sea_AuthLogin {
-    public void Login() {}
-    public void Login_FB() {}
-    public void Login_Google() {}
+
+	/** The first saved user logs in again with what was saved; a failure opens the switch dialog. */
+	public void Login() {
+		Brasaria_UserInfo user = Brasaria_UserInfo.getUserInfoList(Brasaria_Entry_Model.mActivity, false, false).get(0);
+		Brasaria_Loading.show_Loading(Brasaria_Entry_Model.mActivity, Brasaria_GetResId.GetString(Brasaria_Entry_Model.mActivity, "brasaria_net_login_loading"), false);
+		Brasaria_LoginAuthority_Net net = new Brasaria_LoginAuthority_Net(Brasaria_Entry_Model.mActivity,
+				callback(user.getUserType(), user.getUserPwd(), () -> {}, () -> Brasaria_Account_Sea_Account.getInstance().SwichLogin_Show()));
+		if (user.getUserType() == 1)
+			net.RegistQuick("");
+		else
+			net.Login(user.getUserName(), user.getUserPwd());
+	}
+
+	public void Login_FB() {
+		Brasaria_Entry.getInstance(Brasaria_Entry_Model.mActivity).Brasaria_Channel_Spreads("Login");
+	}
+
+	public void Login_Google() {
+		Brasaria_Entry.getInstance(Brasaria_Entry_Model.mActivity).Brasaria_Channel_Spreads("Sea_GoogleLogin");
+	}
+
+	/**
+	 * The own-account login reply: the user (type 1 tourist, 0 account) is saved with pwd and flag 1,
+	 * welcomed, and reported; a failure shows the server's reason, then runs onFail.
+	 */
+	public static Brasaria_LoginAuthority_Net.Login_Net_callback callback(final int type, final String pwd, final Runnable onSuccess, final Runnable onFail) {
+		return new Brasaria_LoginAuthority_Net.Login_Net_callback() {
+			@Override
+			public void LoginSuccess(int expire, String token, JSONObject result) {
+				Brasaria_Loading.stop_Loading();
+				Brasaria_Account_Sea_Account.getInstance().SaveLoginType_Brasaria(0);
+				onSuccess.run();
+				Brasaria_UserInfo user = Brasaria_Entry_Model.getInstance().userInfo;
+				user.cleanUserInfo();
+				user.praseToBaseInfo(result);
+				user.setUserType(type);
+				user.setUserLoginFlag(1);
+				user.setUserPwd(pwd);
+				Brasaria_UserInfo.save(Brasaria_Entry_Model.mActivity, user);
+				Brasaria_Account_Sea_WelcomeFloatFrame.getInstance().Show(Brasaria_Entry_Model.mActivity, type == 1
+						? Brasaria_GetResId.GetString(Brasaria_Entry_Model.mActivity, "brasaria_loginsuccess_tip_tourist") : user.getUserName());
+				Brasaria_Statics.LoginSuccess(token, String.valueOf(result.optJSONObject("userInfo")));
+			}
+
+			@Override
+			public void LoginFail(int expire, int statusCode, String messageContent) {
+				Brasaria_Loading.stop_Loading();
+				Brasaria_Toast.makeText(Brasaria_Entry_Model.mActivity, Brasaria_Statics.GetToast_Ucenter(Brasaria_Entry_Model.mActivity, statusCode), 0);
+				onFail.run();
+			}
+		};
+	}
 }

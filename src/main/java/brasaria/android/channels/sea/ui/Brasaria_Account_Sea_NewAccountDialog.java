@@ -1,9 +1,18 @@
 package brasaria.android.channels.sea.ui;
 
-import android.app.Dialog;
 import android.content.Context;
 
-// SKELETON: replace with the real implementation
-public class Brasaria_Account_Sea_NewAccountDialog extends Dialog {
-    public Brasaria_Account_Sea_NewAccountDialog(Context context) { super(context); }
+import brasaria.android.channels.sea.account.Brasaria_Account_Sea_Account;
+
+/** The login form opened from the switch dialog; back returns to the switch dialog. */
+public class Brasaria_Account_Sea_NewAccountDialog extends Brasaria_Account_Sea_LoginDialog {
+	public Brasaria_Account_Sea_NewAccountDialog(Context context) {
+		super(context);
+		setOnCancelListener(d -> Brasaria_Account_Sea_Account.getInstance().SwichLogin_Show());
+	}
+
+	@Override
+	protected void close() {
+		Brasaria_Account_Sea_Account.getInstance().HideNewUser();
+	}
 }

@@ -1,9 +1,38 @@
 package brasaria.android.channels.sea.uitls;
 
-// SKELETON: replace with the real implementation
+import android.content.SharedPreferences;
+
+import brasaria.android.pay.Brasaria_Entry_Model;
+
+/** The Facebook bind prompt and the bind tips show at most once a day. */
 public class Brasaria_Sea_static {
-    public static boolean isFbBindAccount() { return false; }
-    public static void saveFbLastLoginTime() {}
-    public static boolean isShowBindTipsDialog() { return false; }
-    public static void saveLastShowBindTipsTime() {}
+	private static final long DAY = 24 * 60 * 60 * 1000L;
+
+	public static boolean isFbBindAccount() {
+		return isDue("fb_last_login");
+	}
+
+	public static void saveFbLastLoginTime() {
+		saveNow("fb_last_login");
+	}
+
+	public static boolean isShowBindTipsDialog() {
+		return isDue("bind_tips_last_show");
+	}
+
+	public static void saveLastShowBindTipsTime() {
+		saveNow("bind_tips_last_show");
+	}
+
+	private static SharedPreferences prefs() {
+		return Brasaria_Entry_Model.mActivity.getSharedPreferences("brasaria_sea", 0);
+	}
+
+	private static boolean isDue(String key) {
+		return System.currentTimeMillis() - prefs().getLong(key, 0) > DAY;
+	}
+
+	private static void saveNow(String key) {
+		prefs().edit().putLong(key, System.currentTimeMillis()).commit();
+	}
 }

@@ -1,0 +1,19 @@
+// Stand-in for Google sign-in's GoogleSignInOptions (the stand-in's accounts always carry an ID token).
+package com.google.android.gms.auth.api.signin;
+
+public class GoogleSignInOptions {
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
+
+    public static class Builder {
+        public Builder(GoogleSignInOptions options) {
+        }
+
+        public Builder requestIdToken(String serverClientId) {
+            return this;
+        }
+
+        public GoogleSignInOptions build() {
+            return DEFAULT_SIGN_IN;
+        }
+    }
+}
