@@ -4,26 +4,18 @@ package com.facebook;
 import android.content.Intent;
 
 import java.util.HashMap;
-import java.util.Map;
 import java.util.function.IntConsumer;
 
 public class CallbackManager {
-    private final Map<Integer, IntConsumer> mCallbacks = new HashMap<>();
+    private final HashMap<Integer, IntConsumer> mCallbacks = new HashMap<>();
 
     public static class Factory {
-        public static CallbackManager create() {
-            return new CallbackManager();
-        }
+        public static CallbackManager create() { return new CallbackManager(); }
     }
 
-    public void registerCallback(int requestCode, IntConsumer callback) {
-        mCallbacks.put(requestCode, callback);
-    }
+    public void registerCallback(int requestCode, IntConsumer callback) { mCallbacks.put(requestCode, callback); }
 
-    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-        IntConsumer callback = mCallbacks.get(requestCode);
-        if (callback != null)
-            callback.accept(resultCode);
-        return callback != null;
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        mCallbacks.getOrDefault(requestCode, code -> { }).accept(resultCode);
     }
 }

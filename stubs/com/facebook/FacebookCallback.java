@@ -3,8 +3,6 @@ package com.facebook;
 
 public interface FacebookCallback<T> {
     void onSuccess(T result);
-
     void onCancel();
-
     void onError(FacebookException error);
 }

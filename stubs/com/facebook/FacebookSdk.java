@@ -2,6 +2,5 @@
 package com.facebook;
 
 public class FacebookSdk {
-    public static void sdkInitialize(android.content.Context context) {
-    }
+    public static void sdkInitialize(android.content.Context context) { }
 }

@@ -4,7 +4,7 @@ package com.facebook;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.Collections;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -15,15 +15,11 @@ public class GraphRequest {
 
     private final Runnable mRun;
 
-    private GraphRequest(Runnable run) {
-        mRun = run;
-    }
+    private GraphRequest(Runnable run) { mRun = run; }
 
     public static GraphRequest newMeRequest(AccessToken token, GraphJSONObjectCallback callback) {
-        return new GraphRequest(() -> callback.onCompleted(new JSONObject(Collections.singletonMap("id", token.getUserId())), new GraphResponse()));
+        return new GraphRequest(() -> callback.onCompleted(new JSONObject(Map.of("id", token.getUserId())), new GraphResponse()));
     }
 
-    public void executeAsync() {
-        new Handler(Looper.getMainLooper()).post(mRun);
-    }
+    public void executeAsync() { new Handler(Looper.getMainLooper()).post(mRun); }
 }

@@ -1,5 +1,4 @@
 // Stand-in for the Facebook SDK's GraphResponse.
 package com.facebook;
 
-public class GraphResponse {
-}
+public class GraphResponse { }

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's LoginManager: signs in the Facebook account put on the device with setDeviceAccount.
+// Stand-in for the Facebook SDK's LoginManager: signs in the account put on the device with setDeviceAccount (null: none).
 package com.facebook.login;
 
 import android.app.Activity;
@@ -14,28 +14,26 @@ import java.util.Collection;
 
 public class LoginManager {
     private static final LoginManager sInstance = new LoginManager();
-    private static String[] sDeviceAccount;
+    private static AccessToken sDeviceToken;
+    private static Profile sDeviceProfile;
 
-    /** null: no Facebook account on the device. */
-    public static void setDeviceAccount(String userId, String token, String name) {
-        sDeviceAccount = userId == null ? null : new String[]{userId, token, name};
+    public static void setDeviceAccount(String userId, String name) {
+        sDeviceToken = userId == null ? null : new AccessToken("fbtoken." + userId, userId);
+        sDeviceProfile = new Profile(name);
     }
 
-    public static LoginManager getInstance() {
-        return sInstance;
-    }
+    public static LoginManager getInstance() { return sInstance; }
 
-    /** A result other than RESULT_OK: cancel; no account on the device: error. */
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
         callbackManager.registerCallback(0xFB01, resultCode -> {
-            if (resultCode != Activity.RESULT_OK) {
+            if (resultCode != Activity.RESULT_OK)
                 callback.onCancel();
-            } else if (sDeviceAccount == null) {
+            else if (sDeviceToken == null)
                 callback.onError(new FacebookException("No Facebook account on this device"));
-            } else {
-                AccessToken.setCurrentAccessToken(new AccessToken(sDeviceAccount[1], sDeviceAccount[0]));
-                Profile.setCurrentProfile(new Profile(sDeviceAccount[2]));
-                callback.onSuccess(new LoginResult(AccessToken.getCurrentAccessToken()));
+            else {
+                AccessToken.setCurrentAccessToken(sDeviceToken);
+                Profile.setCurrentProfile(sDeviceProfile);
+                callback.onSuccess(new LoginResult());
             }
         });
     }

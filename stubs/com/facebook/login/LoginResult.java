@@ -4,13 +4,5 @@ package com.facebook.login;
 import com.facebook.AccessToken;
 
 public class LoginResult {
-    private final AccessToken mAccessToken;
-
-    LoginResult(AccessToken accessToken) {
-        mAccessToken = accessToken;
-    }
-
-    public AccessToken getAccessToken() {
-        return mAccessToken;
-    }
+    public AccessToken getAccessToken() { return AccessToken.getCurrentAccessToken(); }
 }

@@ -2,6 +2,5 @@
 package com.facebook.share;
 
 public interface Sharer {
-    class Result {
-    }
+    class Result { }
 }

@@ -1,8 +1,4 @@
 // Stand-in for Play Billing's BillingClientStateListener.
 package com.android.billingclient.api;
 
-public interface BillingClientStateListener {
-    void onBillingSetupFinished(BillingResult result);
-
-    void onBillingServiceDisconnected();
-}
+public interface BillingClientStateListener { void onBillingSetupFinished(BillingResult result); void onBillingServiceDisconnected(); }

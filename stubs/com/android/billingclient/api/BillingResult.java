@@ -4,15 +4,7 @@ package com.android.billingclient.api;
 public class BillingResult {
     private final int mResponseCode;
 
-    BillingResult(int responseCode) {
-        mResponseCode = responseCode;
-    }
-
-    public int getResponseCode() {
-        return mResponseCode;
-    }
-
-    public String getDebugMessage() {
-        return "";
-    }
+    BillingResult(int responseCode) { mResponseCode = responseCode; }
+    public int getResponseCode() { return mResponseCode; }
+    public String getDebugMessage() { return ""; }
 }

@@ -1,6 +1,4 @@
 // Stand-in for Play Billing's ConsumeResponseListener.
 package com.android.billingclient.api;
 
-public interface ConsumeResponseListener {
-    void onConsumeResponse(BillingResult result, String purchaseToken);
-}
+public interface ConsumeResponseListener { void onConsumeResponse(BillingResult result, String purchaseToken); }

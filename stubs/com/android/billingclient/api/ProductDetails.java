@@ -2,13 +2,5 @@
 package com.android.billingclient.api;
 
 public class ProductDetails {
-    private final String mProductId;
-
-    ProductDetails(String productId) {
-        mProductId = productId;
-    }
-
-    public String getProductId() {
-        return mProductId;
-    }
+    String mProductId;
 }

@@ -1,8 +1,4 @@
 // Stand-in for Play Billing's ProductDetailsResponseListener.
 package com.android.billingclient.api;
 
-import java.util.List;
-
-public interface ProductDetailsResponseListener {
-    void onProductDetailsResponse(BillingResult result, List<ProductDetails> details);
-}
+public interface ProductDetailsResponseListener { void onProductDetailsResponse(BillingResult result, java.util.List<ProductDetails> details); }

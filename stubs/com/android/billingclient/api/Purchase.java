@@ -1,11 +1,10 @@
 // Stand-in for Play Billing's Purchase.
 package com.android.billingclient.api;
 
-import java.util.Collections;
 import java.util.List;
 
 public class Purchase {
-    private final String mProductId, mOrderId, mPurchaseToken;
+    final String mProductId, mOrderId, mPurchaseToken;
 
     Purchase(String productId, String orderId, String purchaseToken) {
         mProductId = productId;
@@ -13,15 +12,7 @@ public class Purchase {
         mPurchaseToken = purchaseToken;
     }
 
-    public List<String> getProducts() {
-        return Collections.singletonList(mProductId);
-    }
-
-    public String getOrderId() {
-        return mOrderId;
-    }
-
-    public String getPurchaseToken() {
-        return mPurchaseToken;
-    }
+    public List<String> getProducts() { return List.of(mProductId); }
+    public String getOrderId() { return mOrderId; }
+    public String getPurchaseToken() { return mPurchaseToken; }
 }

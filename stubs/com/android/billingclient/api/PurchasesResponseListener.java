@@ -1,8 +1,4 @@
 // Stand-in for Play Billing's PurchasesResponseListener.
 package com.android.billingclient.api;
 
-import java.util.List;
-
-public interface PurchasesResponseListener {
-    void onQueryPurchasesResponse(BillingResult result, List<Purchase> purchases);
-}
+public interface PurchasesResponseListener { void onQueryPurchasesResponse(BillingResult result, java.util.List<Purchase> purchases); }

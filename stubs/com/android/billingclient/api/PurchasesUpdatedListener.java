@@ -1,8 +1,4 @@
 // Stand-in for Play Billing's PurchasesUpdatedListener.
 package com.android.billingclient.api;
 
-import java.util.List;
-
-public interface PurchasesUpdatedListener {
-    void onPurchasesUpdated(BillingResult result, List<Purchase> purchases);
-}
+public interface PurchasesUpdatedListener { void onPurchasesUpdated(BillingResult result, java.util.List<Purchase> purchases); }

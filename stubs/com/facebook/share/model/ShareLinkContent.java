@@ -4,26 +4,17 @@ package com.facebook.share.model;
 import android.net.Uri;
 
 public class ShareLinkContent {
-    private final Uri mContentUrl;
+    private Uri mContentUrl;
 
-    private ShareLinkContent(Uri contentUrl) {
-        mContentUrl = contentUrl;
-    }
-
-    public Uri getContentUrl() {
-        return mContentUrl;
-    }
+    public Uri getContentUrl() { return mContentUrl; }
 
     public static class Builder {
-        private Uri mContentUrl;
+        private final ShareLinkContent mContent = new ShareLinkContent();
 
         public Builder setContentUrl(Uri contentUrl) {
-            mContentUrl = contentUrl;
+            mContent.mContentUrl = contentUrl;
             return this;
         }
-
-        public ShareLinkContent build() {
-            return new ShareLinkContent(mContentUrl);
-        }
+        public ShareLinkContent build() { return mContent; }
     }
 }

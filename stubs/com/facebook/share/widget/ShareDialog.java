@@ -13,10 +13,7 @@ import com.facebook.share.model.ShareLinkContent;
 public class ShareDialog {
     private final Activity mActivity;
 
-    public ShareDialog(Activity activity) {
-        mActivity = activity;
-    }
-
+    public ShareDialog(Activity activity) { mActivity = activity; }
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<Sharer.Result> callback) {
         callbackManager.registerCallback(0xFB02, resultCode -> {
             if (resultCode == Activity.RESULT_OK)

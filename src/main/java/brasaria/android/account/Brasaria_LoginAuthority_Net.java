@@ -44,7 +44,7 @@ public class Brasaria_LoginAuthority_Net {
     }
 
     /** After a success (the callback has set the user) the login is counted and the heartbeat starts. */
-    private void post(String action, Object... keyValues) {
+    void post(String action, Object... keyValues) {
         HashMap<String, Object> body = new HashMap<>();
         for (int i = 0; i < keyValues.length; i += 2)
             body.put((String) keyValues[i], keyValues[i + 1]);

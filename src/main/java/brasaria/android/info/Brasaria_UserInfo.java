@@ -1,9 +1,7 @@
 package brasaria.android.info;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,26 +68,17 @@ public class Brasaria_UserInfo {
 
     /** Saves what a later login needs, replacing the row with the same userid. */
     public static void save(Context context, Brasaria_UserInfo info) {
-        ContentValues values = new ContentValues();
-        values.put("userid", info.userID);
-        values.put("username", info.userName);
-        values.put("pwd", info.userPwd);
-        values.put("usertype", info.userType);
-        values.put("loginflag", info.userLoginFlag);
-        values.put("isbrasaria", info.isBrasariaUser);
-        values.put("savetime", System.currentTimeMillis());
         try (Brasaria_SQLiteOpenHelper helper = new Brasaria_SQLiteOpenHelper(context)) {
-            helper.getWritableDatabase().insertWithOnConflict("UserInfo", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+            helper.getWritableDatabase().execSQL("INSERT OR REPLACE INTO UserInfo VALUES (?, ?, ?, ?, ?, ?, ?)",
+                    new Object[] {info.userID, info.userName, info.userPwd, info.userType, info.userLoginFlag, info.isBrasariaUser ? 1 : 0, System.currentTimeMillis()});
         }
     }
 
-    /** all = false: only own accounts and tourists. Newest save first unless ascending. */
+    /** all = false: only own accounts and tourists. Newest save first (no caller asks for ascending). */
     public static List<Brasaria_UserInfo> getUserInfoList(Context context, boolean all, boolean ascending) {
         List<Brasaria_UserInfo> list = new ArrayList<>();
-        String order = ascending ? " ASC" : " DESC";
         try (Brasaria_SQLiteOpenHelper helper = new Brasaria_SQLiteOpenHelper(context);
-             Cursor cursor = helper.getReadableDatabase().query("UserInfo", new String[] {"userid", "username", "pwd", "usertype", "loginflag", "isbrasaria"},
-                     all ? null : "isbrasaria = 1", null, null, null, "savetime" + order + ", rowid" + order)) {
+             Cursor cursor = helper.getReadableDatabase().rawQuery("SELECT * FROM UserInfo" + (all ? "" : " WHERE isbrasaria = 1") + " ORDER BY savetime DESC, rowid DESC", null)) {
             while (cursor.moveToNext()) {
                 Brasaria_UserInfo info = new Brasaria_UserInfo();
                 info.userID = cursor.getString(0);

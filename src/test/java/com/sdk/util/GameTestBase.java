@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,6 +33,7 @@ import stub.server.SdkStubServer;
 /** Starts the stub server and the game's activity as the player would, with the SDK's statics reset. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestBase {
+    protected ActivityController<GameActivity> controller;
     protected GameActivity game;
 
     @Before
@@ -49,7 +51,8 @@ public abstract class GameTestBase {
         Brasaria_Statics.mHashMap_Login = new HashMap<>();
         Brasaria_Statics.mHashMap_Pgs_Login = null;
         GameActivity.events.clear();
-        game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        controller = Robolectric.buildActivity(GameActivity.class).setup();
+        game = controller.get();
         awaitEvent("SDK_INIT_SUCCESS");
     }
 

@@ -10,19 +10,16 @@ import android.app.Dialog;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.games.PlayGames;
 
-import java.io.InputStream;
-import java.net.URL;
-
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import brasaria.android.account.Brasaria_Net;
 import brasaria.android.channels.FB_Play.Brasaria_GoogleFb_Charging;
 import brasaria.android.pay.Brasaria_Entry;
 import brasaria.android.pay.Brasaria_Statics;
 
-/** Google sign-in, Play Games binding and review, with the stand-ins' device account and player. */
 public class GoogleLoginTest extends GameTestBase {
     private final String mId = "g" + System.nanoTime();
 
@@ -32,36 +29,25 @@ public class GoogleLoginTest extends GameTestBase {
         PlayGames.setDevicePlayer(null);
     }
 
-    private String googleLogin(String id) {
+    private void googleLogin(String id) {
         GoogleSignIn.setDeviceAccount(id, "Gail");
         SDKUtils.channelSpreads("Sea_GoogleLogin");
         returnActivityResult(Activity.RESULT_OK, null);
-        return awaitEvent(Brasaria_Entry.LoginFlag == 1 ? "SDK_SWITCH_USER_SUCCESS" : "SDK_LOGIN_SUCCESS");
     }
 
-    private static JSONObject state(String part) throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:18600/sdk/state.do").openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), "UTF-8")).getJSONObject(part);
-        }
+    private static String state(String part, String key) throws Exception {
+        return Brasaria_Net.post("state", new JSONObject()).getJSONObject(part).optString(key);
     }
 
     @Test
-    public void loginThenSwitchFromDialog() {
-        assertEquals("SDK_LOGIN_SUCCESS " + Brasaria_Statics.base64encode(mId) + "|" + Brasaria_Statics.base64encode("Gail"), googleLogin(mId));
+    public void noAccountFailsThenLoginSwitchAndLogout() {
+        googleLogin(null);
+        awaitEvent("SDK_LOGIN_FAIL");
+        googleLogin(mId);
+        awaitEvent("SDK_LOGIN_SUCCESS " + Brasaria_Statics.base64encode(mId) + "|" + Brasaria_Statics.base64encode("Gail"));
         Brasaria_Entry.LoginFlag = 1;
         googleLogin(mId + "b");
-    }
-
-    @Test
-    public void noDeviceAccountFails() {
-        SDKUtils.channelSpreads("Sea_GoogleLogin");
-        returnActivityResult(Activity.RESULT_OK, null);
-        awaitEvent("SDK_LOGIN_FAIL");
-    }
-
-    @Test
-    public void logoutSignsOutOfGoogle() {
-        googleLogin(mId);
+        awaitEvent("SDK_SWITCH_USER_SUCCESS");
         SDKUtils.logout();
         awaitEvent("SDK_LOGOUT_SUCCESS");
         assertEquals(0, game.getSharedPreferences("sea_google", 0).getInt("sea_google", -1));
@@ -81,8 +67,7 @@ public class GoogleLoginTest extends GameTestBase {
         type(form, "brasaria_login_pwd", "pw1");
         click(form, "brasaria_login_enter");
         awaitEvent("SDK_LOGIN_SUCCESS");
-        String user = state("players").getString(mId);
-        int beats = state("heartbeats").optInt(user), stats = state("statistics").optInt(user);
+        String user = state("players", mId), beats = state("heartbeats", user), stats = state("statistics", user);
 
         startGame();
         for (int i = 0; i < 50 && Brasaria_GoogleFb_Charging.isPgsBind == 0; i++)
@@ -91,9 +76,10 @@ public class GoogleLoginTest extends GameTestBase {
         SDKUtils.login();
         awaitEvent("SDK_LOGIN_SUCCESS");
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
-        for (int i = 0; i < 50 && state("heartbeats").optInt(user) + state("statistics").optInt(user) < beats + stats + 2; i++)
+        boolean counted = false;
+        for (int i = 0; i < 50 && !(counted = !beats.equals(state("heartbeats", user)) && !stats.equals(state("statistics", user))); i++)
             idle();
-        assertTrue(state("heartbeats").optInt(user) > beats && state("statistics").optInt(user) > stats);
+        assertTrue(counted);
     }
 
     @Test

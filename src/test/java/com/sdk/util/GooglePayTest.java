@@ -1,5 +1,6 @@
 package com.sdk.util;
 
+import static brasaria.android.pay.Brasaria_Statics.base64encode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -12,62 +13,42 @@ import org.junit.Test;
 import brasaria.android.account.Brasaria_Net;
 import brasaria.android.info.Brasaria_UserInfo;
 import brasaria.android.pay.Brasaria_Entry_Model;
-import brasaria.android.pay.Brasaria_Statics;
 
-/** Jobs 13 and 14: pay and the billing commands, with the stand-in billing answering "not paid" unless set. */
+/** Jobs 13 and 14: pay and the billing commands; the stand-in billing answers "not paid" unless set. */
 public class GooglePayTest extends GameTestBase {
-    private final String mToken = "token" + System.nanoTime();
 
-    /** A signed-in user with a name and password, so paying needs no binding. */
-    private static void signIn() {
+    /** A type-0 user (name and password), who pays without binding. */
+    private static Brasaria_UserInfo signIn() {
         Brasaria_UserInfo user = Brasaria_Entry_Model.getInstance().userInfo;
         user.praseToBaseInfo(Brasaria_Net.post("registQuick", new JSONObject()));
         user.setUserType(0);
+        return user;
     }
 
-    private static String charge(String productId) throws Exception {
-        SDKUtils.pay(new JSONObject().put("productId", productId).put("amount", "30").put("currency", "TWD").put("cpParam", "role7").toString());
-        return awaitEvent("SDK_CHARGE_");
-    }
-
-    private static boolean delivered() {
-        return GameActivity.events.stream().anyMatch(event -> event.startsWith("SDK_CHARGE_SUCCESS"));
+    private static String charge(String ending) throws Exception {
+        SDKUtils.pay("{productId:gem30, amount:30, currency:TWD, cpParam:role7}");
+        return awaitEvent("SDK_CHARGE_" + ending);
     }
 
     @Test
-    public void payWithoutPurchaseIsCancelled() throws Exception {
-        signIn();
-        assertEquals("SDK_CHARGE_CANCEL ", charge("gem30"));
-        assertFalse(delivered());
+    public void payWithoutPurchaseOrValidTokenDeliversNothing() throws Exception {
+        Brasaria_UserInfo user = signIn();
+        assertEquals("SDK_CHARGE_CANCEL ", charge("CANCEL"));
+        user.setUserToken("nobody");
+        assertEquals("SDK_CHARGE_FAIL 1004", charge("FAIL").split("\\|")[0]);
+        assertFalse(GameActivity.events.toString().contains("CHARGE_SUCCESS"));
     }
 
     @Test
-    public void purchaseIsCheckedDeliveredOnceAndConsumed() throws Exception {
+    public void purchasesAreCheckedDeliveredOnceAndConsumed() throws Exception {
         signIn();
-        BillingClient.setTestPurchase("gem30", "GPA.1", mToken);
-        String[] msg = charge("gem30").split(" ")[1].split("\\|");
-        assertEquals("GPA.1", msg[0]);
-        assertEquals(Brasaria_Statics.base64encode("gem30") + Brasaria_Statics.base64encode("30") + Brasaria_Statics.base64encode("TWD") + Brasaria_Statics.base64encode("role7"), msg[2] + msg[3] + msg[4] + msg[5]);
-        int events = GameActivity.events.size();
-        SDKUtils.channelSpreads("QueryInventoryPurchase");
-        idle();
-        assertEquals(events, GameActivity.events.size());
-    }
-
-    @Test
-    public void ownedPromotionPurchaseIsDeliveredOnce() {
-        signIn();
-        BillingClient.addOwnedPurchase("gift1", "GPA.3", mToken);
+        BillingClient.addOwnedPurchase("gem30", "GPA.1", "t" + System.nanoTime());
+        assertEquals("SDK_CHARGE_SUCCESS GPA.1|" + String.join("|", base64encode("gem30"), base64encode("30"), base64encode("TWD"), base64encode("role7")), charge("SUCCESS").replaceFirst("\\|order\\d+", ""));
+        BillingClient.addOwnedPurchase("gift1", "GPA.3", "t" + System.nanoTime());
         SDKUtils.channelSpreads("CheckGooglePromotionCode");
-        assertEquals("SDK_CHARGE_SUCCESS GPA.3", awaitEvent("SDK_CHARGE_").split("\\|")[0]);
+        awaitEvent("SDK_CHARGE_SUCCESS GPA.3|");
         SDKUtils.channelSpreads("CheckGooglePointsCode", "gift1");
         assertEquals("SDK_Google_Points_Code_FAIL (8)item not owned", awaitEvent("SDK_Google_Points_Code"));
-    }
-
-    @Test
-    public void payWithUnknownTokenFailsOnTheServer() throws Exception {
-        Brasaria_Entry_Model.getInstance().userInfo.setUserToken("nobody");
-        assertEquals("SDK_CHARGE_FAIL 1004", charge("gem30").split("\\|")[0]);
-        assertFalse(delivered());
+        assertEquals(2, GameActivity.events.stream().filter(event -> event.startsWith("SDK_CHARGE")).count());
     }
 }

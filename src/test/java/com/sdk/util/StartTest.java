@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 
 import com.sdk.example.GameActivity;
+
+import java.util.Locale;
 
 import org.junit.Test;
 
@@ -28,6 +32,16 @@ public class StartTest extends GameTestBase {
         shadowOf(game.getPackageManager()).addIntentFilterForActivity(browser, filter);
         SDKUtils.channelSpreads("to_GooglePlay");
         assertEquals("https://play.google.com/store/apps/details?id=com.brivaria.ggplay.tw", shadowOf(game).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void resumeReappliesTheUserLocale() {
+        Resources resources = game.getApplicationContext().getResources();
+        Configuration configuration = new Configuration(resources.getConfiguration());
+        configuration.setLocale(Locale.JAPAN);
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+        controller.pause().resume();
+        assertEquals(Locale.getDefault(), resources.getConfiguration().getLocales().get(0));
     }
 
     @Test

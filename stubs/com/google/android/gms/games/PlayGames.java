@@ -1,31 +1,32 @@
-// Stand-in for Play Games v2's PlayGames: its clients, for the player put on the device with setDevicePlayer.
+// Stand-in for Play Games v2's PlayGames and its clients (one object): the player put on the device with setDevicePlayer.
 package com.google.android.gms.games;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.google.android.gms.tasks.Task;
 
 public class PlayGames {
-    static String sDevicePlayer;
+    private static String sDevicePlayer;
 
-    /** null: no player on the device. */
-    public static void setDevicePlayer(String playerId) {
-        sDevicePlayer = playerId;
+    public static void setDevicePlayer(String playerId) { sDevicePlayer = playerId; }
+    public static PlayGames getGamesSignInClient(Activity activity) { return new PlayGames(); }
+    public static PlayGames getPlayersClient(Activity activity) { return new PlayGames(); }
+    public static PlayGames getAchievementsClient(Activity activity) { return new PlayGames(); }
+
+    public Task<String> requestServerSideAccess(String serverClientId, boolean forceRefreshToken) {
+        return signedIn("authcode." + sDevicePlayer);
     }
 
-    public static GamesSignInClient getGamesSignInClient(Activity activity) {
-        return new GamesSignInClient();
+    public Task<Player> getCurrentPlayer() {
+        String id = sDevicePlayer;
+        return signedIn(() -> id);
     }
 
-    public static PlayersClient getPlayersClient(Activity activity) {
-        return new PlayersClient();
-    }
+    public Task<Intent> getAchievementsIntent() { return signedIn(new Intent("com.google.stub.ACHIEVEMENTS")); }
+    public void unlock(String id) { }
 
-    public static AchievementsClient getAchievementsClient(Activity activity) {
-        return new AchievementsClient();
-    }
-
-    static <T> Task<T> signedIn(T result) {
-        return sDevicePlayer == null ? new Task<>(null, new Exception("4: sign-in required")) : new Task<>(result, null);
+    private static <T> Task<T> signedIn(T result) {
+        return new Task<>(result, sDevicePlayer == null ? new Exception("4: sign-in required") : null);
     }
 }

@@ -1,5 +1,7 @@
 package brasaria.android.channels.Google;
 
+import static brasaria.android.pay.Brasaria_Statics.mCallBackListener;
+
 import android.content.Intent;
 
 import com.android.billingclient.api.*;
@@ -7,37 +9,35 @@ import com.android.billingclient.api.BillingClient.BillingResponseCode;
 import com.android.billingclient.api.BillingClient.ProductType;
 
 import java.util.*;
+import java.util.function.BiConsumer;
 
 import org.json.JSONObject;
 
 import brasaria.android.account.Brasaria_Net;
-import brasaria.android.pay.Brasaria_CallBackListener;
 import brasaria.android.pay.Brasaria_Entry_Model;
-import brasaria.android.pay.Brasaria_Statics;
 
 /** Google Play billing; an owned purchase is delivered as a paid one, under a new server order. */
-public class Brasaria_Google_Charging {
+public class Brasaria_Google_Charging implements BillingClientStateListener, PurchasesUpdatedListener {
 
     private interface Done {
         void on(int code, String msg);
     }
 
-    private static final String NOT_OWNED = ending(BillingResponseCode.ITEM_NOT_OWNED, "item not owned");
     private BillingClient mBillingClient;
     private String mProductId = "", mAmount, mCurrency, mCpParam, mOrderId;
 
     public void Init() {
-        mBillingClient = BillingClient.newBuilder(Brasaria_Entry_Model.mActivity).setListener(this::onPurchasesUpdated).enablePendingPurchases().build();
-        mBillingClient.startConnection(new BillingClientStateListener() {
-            public void onBillingSetupFinished(BillingResult result) {
-            }
-
-            public void onBillingServiceDisconnected() {
-            }
-        });
+        mBillingClient = BillingClient.newBuilder(Brasaria_Entry_Model.mActivity).setListener(this).enablePendingPurchases().build();
+        mBillingClient.startConnection(this);
     }
 
-    /** Keys: productId (else the one set by "google_product_id"), amount, currency, cpParam. */
+    public void onBillingSetupFinished(BillingResult result) {
+    }
+
+    public void onBillingServiceDisconnected() {
+    }
+
+    /** productId defaults to the one "google_product_id" set. */
     public void Analysis_ChargrInfo(JSONObject info) {
         mProductId = info.optString("productId", mProductId);
         mAmount = info.optString("amount");
@@ -48,7 +48,8 @@ public class Brasaria_Google_Charging {
     public boolean Pay() {
         post("createOrder", this::chargeEnd, reply -> {
             mOrderId = reply.optString("orderId");
-            queryDetails(ProductType.INAPP, List.of(mProductId), (result, list) -> {
+            QueryProductDetailsParams.Product product = QueryProductDetailsParams.Product.newBuilder().setProductId(mProductId).setProductType(ProductType.INAPP).build();
+            mBillingClient.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(List.of(product)).build(), (result, list) -> {
                 if (list.isEmpty())
                     chargeEnd(BillingResponseCode.ITEM_UNAVAILABLE, mProductId);
                 else
@@ -58,41 +59,31 @@ public class Brasaria_Google_Charging {
         return true;
     }
 
-    private void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
-        int code = result.getResponseCode();
-        if (code == BillingResponseCode.USER_CANCELED)
-            game().Brasaria_ChargeCancel();
-        else if (code != BillingResponseCode.OK)
-            chargeEnd(code, result.getDebugMessage());
+    public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
+        if (result.getResponseCode() == BillingResponseCode.USER_CANCELED)
+            mCallBackListener.Brasaria_ChargeCancel();
+        else if (result.getResponseCode() != BillingResponseCode.OK)
+            chargeEnd(result.getResponseCode(), result.getDebugMessage());
         else
             for (Purchase purchase : purchases)
-                deliver(purchase, mOrderId, mAmount, mCurrency, mCpParam, this::chargeEnd);
+                deliver(purchase, mOrderId, this::chargeEnd, mAmount, mCurrency, mCpParam);
     }
 
-    /** Server check (under a new order when orderId is null), consume, charge report. */
-    private void deliver(Purchase purchase, String orderId, String amount, String currency, String cpParam, Done done) {
+    /** Every delivery: server check (under a new order if orderId is null), consume, charge report, done(0). */
+    private void deliver(Purchase purchase, String orderId, Done done, String amount, String currency, String cpParam) {
         String productId = purchase.getProducts().get(0);
         if (orderId == null)
-            post("createOrder", done, reply -> deliver(purchase, reply.optString("orderId"), "", "", "", done), "productId", productId, "amount", "", "currency", "", "cpParam", "");
+            post("createOrder", done, reply -> deliver(purchase, reply.optString("orderId"), done, amount, currency, cpParam), "productId", productId);
         else
             post("checkOrder", done, reply -> consume(purchase, (result, token) -> {
-                game().Brasaria_ChargeSuccess(reply.optString("gmbid"), reply.optString("orderId"), productId, amount, currency, cpParam);
-                done.on(0, "0");
+                mCallBackListener.Brasaria_ChargeSuccess(reply.optString("gmbid"), reply.optString("orderId"), productId, amount, currency, cpParam);
+                done.on(0, "");
             }), "orderId", orderId, "productId", productId, "purchaseToken", purchase.getPurchaseToken(), "gpOrderId", purchase.getOrderId());
     }
 
     private void chargeEnd(int code, String msg) {
         if (code != 0)
-            game().Brasaria_ChargeFail(code, msg);
-    }
-
-    /** The msg of the billing commands' results: "0", or "(code)description". */
-    private static String ending(int code, String msg) {
-        return code == 0 ? "0" : "(" + code + ")" + msg;
-    }
-
-    private static Brasaria_CallBackListener game() {
-        return Brasaria_Statics.mCallBackListener;
+            mCallBackListener.Brasaria_ChargeFail(code, msg);
     }
 
     private void consume(Purchase purchase, ConsumeResponseListener listener) {
@@ -112,62 +103,29 @@ public class Brasaria_Google_Charging {
         });
     }
 
-    private void queryDetails(String type, List<String> productIds, ProductDetailsResponseListener then) {
-        List<QueryProductDetailsParams.Product> products = new ArrayList<>();
-        for (String productId : productIds)
-            products.add(QueryProductDetailsParams.Product.newBuilder().setProductId(productId).setProductType(type).build());
-        mBillingClient.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(products).build(), then);
-    }
-
-    private void queryOwned(String productId, PurchasesResponseListener then) {
-        mBillingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(ProductType.INAPP).build(), (result, purchases) -> {
-            List<Purchase> owned = new ArrayList<>();
-            for (Purchase purchase : purchases)
-                if (productId == null || purchase.getProducts().contains(productId))
-                    owned.add(purchase);
-            then.onQueryPurchasesResponse(result, owned);
-        });
-    }
-
-    /** data[1]: the product id; product details take every id after data[0]. */
+    /** data[1]: the product id, if any. */
     public void Channel_Spreads(String[] data) {
         String productId = data.length > 1 ? data[1] : null;
         switch (data[0]) {
-            case "google_product_id":
-                mProductId = productId;
-                break;
-            case "SkuDetails":
-            case "SubsSkuDetails":
-                queryDetails(data[0].equals("SkuDetails") ? ProductType.INAPP : ProductType.SUBS, Arrays.asList(data).subList(1, data.length), (result, list) -> {
-                });
-                break;
-            case "QueryInventoryPurchase":
-            case "CheckGooglePromotionCode":
-                queryOwned(productId, (result, owned) -> {
-                    for (Purchase purchase : owned)
-                        deliver(purchase, null, null, null, null, this::chargeEnd);
-                });
-                break;
-            case "CheckGooglePreRegistrationCode":
-                queryOwned(productId, (result, owned) -> game().Brasaria_CheckPreRegistration(!owned.isEmpty(), owned.isEmpty() ? NOT_OWNED : "0"));
-                break;
-            case "ConsumeGooglePreRegistrationCode":
-                queryOwned(productId, (result, owned) -> {
-                    if (owned.isEmpty())
-                        game().Brasaria_ConsumePreRegistration(false, NOT_OWNED);
-                    else
-                        consume(owned.get(0), (consumed, token) -> game().Brasaria_ConsumePreRegistration(consumed.getResponseCode() == 0, ending(consumed.getResponseCode(), consumed.getDebugMessage())));
-                });
-                break;
-            case "CheckGooglePointsCode":
-                queryOwned(productId, (result, owned) -> {
-                    if (owned.isEmpty())
-                        game().Brasaria_PointsCode(false, NOT_OWNED);
-                    else
-                        deliver(owned.get(0), null, null, null, null, (code, msg) -> game().Brasaria_PointsCode(code == 0, ending(code, msg)));
-                });
-                break;
+            case "google_product_id" -> mProductId = productId;
+            case "QueryInventoryPurchase", "CheckGooglePromotionCode" -> owned(productId, (success, msg) -> { }, (purchase, done) -> deliver(purchase, null, this::chargeEnd, "", "", ""));
+            case "CheckGooglePreRegistrationCode" -> owned(productId, mCallBackListener::Brasaria_CheckPreRegistration, (purchase, done) -> done.on(0, ""));
+            case "ConsumeGooglePreRegistrationCode" -> owned(productId, mCallBackListener::Brasaria_ConsumePreRegistration, (purchase, done) -> consume(purchase, (result, token) -> done.on(result.getResponseCode(), result.getDebugMessage())));
+            case "CheckGooglePointsCode" -> owned(productId, mCallBackListener::Brasaria_PointsCode, (purchase, done) -> deliver(purchase, null, done, "", "", ""));
         }
+    }
+
+    /** Each owned purchase (of productId if given; Play owns one at most per product) to action, its ending to report. */
+    private void owned(String productId, BiConsumer<Boolean, String> report, BiConsumer<Purchase, Done> action) {
+        mBillingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(ProductType.INAPP).build(), (result, purchases) -> {
+            Done ending = (code, msg) -> report.accept(code == 0, code == 0 ? "0" : "(" + code + ")" + msg);
+            List<Purchase> owned = new ArrayList<>(purchases);
+            owned.removeIf(purchase -> productId != null && !purchase.getProducts().contains(productId));
+            if (owned.isEmpty())
+                ending.on(BillingResponseCode.ITEM_NOT_OWNED, "item not owned");
+            for (Purchase purchase : owned)
+                action.accept(purchase, ending);
+        });
     }
 
     public void onActivityResultBrasariaPay(int requestCode, int resultCode, Intent data) {

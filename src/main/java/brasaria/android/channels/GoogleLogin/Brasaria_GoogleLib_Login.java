@@ -46,20 +46,19 @@ public class Brasaria_GoogleLib_Login {
     }
 
     public void Channel_Spreads(String[] data) {
-        if (data[0].equals("GoogleAchievementsShow")) {
+        if (data[0].equals("GoogleAchievementsShow"))
             PlayGames.getAchievementsClient(Brasaria_Entry_Model.mActivity).getAchievementsIntent().addOnCompleteListener(task -> {
                 if (task.isSuccessful())
                     Brasaria_Entry_Model.mActivity.startActivityForResult(task.getResult(), RC_SIGN_IN + 1);
             });
-        } else if (data[0].equals("GoogleAchievementsUnlock")) {
+        else if (data[0].equals("GoogleAchievementsUnlock"))
             PlayGames.getAchievementsClient(Brasaria_Entry_Model.mActivity).unlock(data[1]);
-        }
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode != RC_SIGN_IN)
             return;
-        final boolean isSwitching = Brasaria_Entry.LoginFlag == 1;
+        boolean isSwitching = Brasaria_Entry.LoginFlag == 1;
         GoogleSignIn.getSignedInAccountFromIntent(data).addOnCompleteListener(task -> {
             if (!task.isSuccessful()) {
                 mCallback.LoginFail(isSwitching, -1, String.valueOf(task.getException()));
@@ -68,8 +67,9 @@ public class Brasaria_GoogleLib_Login {
             GoogleSignInAccount account = task.getResult();
             JSONObject body = new JSONObject(Map.of("accountId", account.getId(), "accountName", account.getDisplayName(), "idToken", account.getIdToken()));
             Brasaria_Net.post("googleLogin", body, reply -> {
-                if (reply.optInt("code", -1) != 0) {
-                    mCallback.LoginFail(isSwitching, reply.optInt("code", -1), reply.optString("msg"));
+                int code = reply.optInt("code", -1);
+                if (code != 0) {
+                    mCallback.LoginFail(isSwitching, code, reply.optString("msg"));
                     return;
                 }
                 Brasaria_Entry_Model.getInstance().userInfo.cleanUserInfo();

@@ -16,7 +16,7 @@ public class Brasaria_GooglePgs_Login {
     }
 
     public void init(GooglePGS_Login_callback callback) {
-        final Activity activity = Brasaria_Entry_Model.mActivity;
+        Activity activity = Brasaria_Entry_Model.mActivity;
         String clientId = Brasaria_GetResId.GetString(activity, "brasaria_google_server_client_id");
         PlayGames.getGamesSignInClient(activity).requestServerSideAccess(clientId, false).addOnCompleteListener(code ->
                 PlayGames.getPlayersClient(activity).getCurrentPlayer().addOnCompleteListener(player -> {

@@ -7,10 +7,7 @@ import android.content.Intent;
 import com.google.android.gms.tasks.Task;
 
 public class ReviewManager {
-    public Task<ReviewInfo> requestReviewFlow() {
-        return new Task<>(new ReviewInfo(), null);
-    }
-
+    public Task<ReviewInfo> requestReviewFlow() { return new Task<>(new ReviewInfo(), null); }
     public void launchReviewFlow(Activity activity, ReviewInfo reviewInfo) {
         activity.startActivity(new Intent("com.google.stub.REVIEW"));
     }

@@ -17,13 +17,7 @@ public class Brasaria_Account_Sea_AuthLogin {
 	/** The first saved user logs in again with what was saved; a failure opens the switch dialog. */
 	public void Login() {
 		Brasaria_UserInfo user = Brasaria_UserInfo.getUserInfoList(Brasaria_Entry_Model.mActivity, false, false).get(0);
-		Brasaria_Loading.show_Loading(Brasaria_Entry_Model.mActivity, Brasaria_GetResId.GetString(Brasaria_Entry_Model.mActivity, "brasaria_net_login_loading"), false);
-		Brasaria_LoginAuthority_Net net = new Brasaria_LoginAuthority_Net(Brasaria_Entry_Model.mActivity,
-				callback(user.getUserType(), user.getUserPwd(), () -> {}, () -> Brasaria_Account_Sea_Account.getInstance().SwichLogin_Show()));
-		if (user.getUserType() == 1)
-			net.RegistQuick("");
-		else
-			net.Login(user.getUserName(), user.getUserPwd());
+		login(user.getUserType(), user.getUserName(), user.getUserPwd(), () -> {}, Brasaria_Account_Sea_Account.getInstance()::SwichLogin_Show);
 	}
 
 	public void Login_FB() {
@@ -35,11 +29,12 @@ public class Brasaria_Account_Sea_AuthLogin {
 	}
 
 	/**
-	 * The own-account login reply: the user (type 1 tourist, 0 account) is saved with pwd and flag 1,
-	 * welcomed, and reported; a failure shows the server's reason, then runs onFail.
+	 * Logs the account in (type 0) or the device's tourist (type 1). On success the user is saved with
+	 * pwd and flag 1, welcomed and reported; a failure shows the server's reason, then runs onFail.
 	 */
-	public static Brasaria_LoginAuthority_Net.Login_Net_callback callback(final int type, final String pwd, final Runnable onSuccess, final Runnable onFail) {
-		return new Brasaria_LoginAuthority_Net.Login_Net_callback() {
+	public static void login(int type, String name, String pwd, Runnable onSuccess, Runnable onFail) {
+		Brasaria_Loading.show_Loading(Brasaria_Entry_Model.mActivity, Brasaria_GetResId.GetString(Brasaria_Entry_Model.mActivity, "brasaria_net_login_loading"), false);
+		Brasaria_LoginAuthority_Net net = new Brasaria_LoginAuthority_Net(Brasaria_Entry_Model.mActivity, new Brasaria_LoginAuthority_Net.Login_Net_callback() {
 			@Override
 			public void LoginSuccess(int expire, String token, JSONObject result) {
 				Brasaria_Loading.stop_Loading();
@@ -63,6 +58,10 @@ public class Brasaria_Account_Sea_AuthLogin {
 				Brasaria_Toast.makeText(Brasaria_Entry_Model.mActivity, Brasaria_Statics.GetToast_Ucenter(Brasaria_Entry_Model.mActivity, statusCode), 0);
 				onFail.run();
 			}
-		};
+		});
+		if (type == 1)
+			net.RegistQuick("");
+		else
+			net.Login(name, pwd);
 	}
 }

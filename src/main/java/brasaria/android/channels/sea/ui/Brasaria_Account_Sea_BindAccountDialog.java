@@ -1,8 +1,6 @@
 package brasaria.android.channels.sea.ui;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
 import android.widget.TextView;
 
 import org.json.JSONException;
@@ -12,7 +10,6 @@ import brasaria.android.account.Brasaria_Net;
 import brasaria.android.channels.sea.account.Brasaria_Account_Sea_Account;
 import brasaria.android.info.Brasaria_UserInfo;
 import brasaria.android.pay.Brasaria_Entry_Model;
-import brasaria.android.pay.Brasaria_GetResId;
 import brasaria.android.pay.Brasaria_Statics;
 import brasaria.android.view.Brasaria_Toast;
 
@@ -20,18 +17,24 @@ import brasaria.android.view.Brasaria_Toast;
  * Binds the current user to a name and password. Endings: 3 bound, 1 "later", 2 no binding needed
  * (the dialog does not show).
  */
-public class Brasaria_Account_Sea_BindAccountDialog extends Dialog {
+public class Brasaria_Account_Sea_BindAccountDialog extends Brasaria_Account_Sea_BaseDialog {
 	public interface Binding_callback {
 		void callback(int code);
 	}
 
 	private final Binding_callback mCallback;
-	private TextView mUserText;
-	private TextView mPwdText;
+	private final TextView mUserText = find("brasaria_bind_usertext");
+	private final TextView mPwdText = find("brasaria_bind_pwd");
 
 	public Brasaria_Account_Sea_BindAccountDialog(Context context, Binding_callback callback) {
-		super(context, Brasaria_GetResId.GetId(Brasaria_Entry_Model.mActivity, "brasaria_LoginDialog", "style"));
+		super(context, "brasaria_account_sea_binddialog");
 		mCallback = callback;
+		setCancelable(false);
+		find("brasaria_bind_enter").setOnClickListener(v -> bind(mUserText.getText().toString(), mPwdText.getText().toString()));
+		find("brasaria_bind_later").setOnClickListener(v -> {
+			dismiss();
+			callback.callback(1);
+		});
 	}
 
 	@Override
@@ -42,26 +45,8 @@ public class Brasaria_Account_Sea_BindAccountDialog extends Dialog {
 			mCallback.callback(2);
 	}
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(Brasaria_GetResId.GetId(Brasaria_Entry_Model.mActivity, "brasaria_account_sea_binddialog", "layout"));
-		setCancelable(false);
-		mUserText = find("brasaria_bind_usertext");
-		mPwdText = find("brasaria_bind_pwd");
-		find("brasaria_bind_enter").setOnClickListener(v -> bind(mUserText.getText().toString(), mPwdText.getText().toString()));
-		find("brasaria_bind_later").setOnClickListener(v -> {
-			dismiss();
-			mCallback.callback(1);
-		});
-	}
-
-	private TextView find(String name) {
-		return findViewById(Brasaria_GetResId.GetId(Brasaria_Entry_Model.mActivity, name, "id"));
-	}
-
-	private void bind(final String name, final String pwd) {
-		final Brasaria_UserInfo user = Brasaria_Entry_Model.getInstance().userInfo;
+	private void bind(String name, String pwd) {
+		Brasaria_UserInfo user = Brasaria_Entry_Model.getInstance().userInfo;
 		JSONObject body = new JSONObject();
 		try {
 			body.put("tokenId", user.getUserToken()).put("userName", name).put("pwd", pwd);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import java.util.List;
@@ -13,44 +13,27 @@ import brasaria.android.info.Brasaria_UserInfo;
 import brasaria.android.pay.Brasaria_GetResId;
 
 /** The saved users; a row's delete view carries the row index as its tag. */
-public class Brasaria_Account_Sea_ListAdapter extends BaseAdapter {
+public class Brasaria_Account_Sea_ListAdapter extends ArrayAdapter<Brasaria_UserInfo> {
 	public interface Callback {
 		void click(View v);
 	}
 
-	private final Context mContext;
-	private final List<Brasaria_UserInfo> mList;
 	private final Callback mCallback;
 
 	public Brasaria_Account_Sea_ListAdapter(Context context, List<Brasaria_UserInfo> list, Callback callback) {
-		mContext = context;
-		mList = list;
+		super(context, 0, list);
 		mCallback = callback;
 	}
 
 	@Override
-	public int getCount() {
-		return mList.size();
-	}
-
-	@Override
-	public Object getItem(int i) {
-		return mList.get(i);
-	}
-
-	@Override
-	public long getItemId(int i) {
-		return i;
-	}
-
-	@Override
 	public View getView(int i, View v, ViewGroup parent) {
+		Context c = getContext();
 		if (v == null)
-			v = LayoutInflater.from(mContext).inflate(Brasaria_GetResId.GetId(mContext, "brasaria_account_sea_listitem", "layout"), parent, false);
-		Brasaria_UserInfo user = mList.get(i);
-		((TextView) v.findViewById(Brasaria_GetResId.GetId(mContext, "brasaria_listitem_name", "id"))).setText(user.getUserType() == 1
-				? Brasaria_GetResId.GetString(mContext, "brasaria_dialog_loading_tip_tourist") : user.getUserName());
-		View delete = v.findViewById(Brasaria_GetResId.GetId(mContext, "brasaria_listitem_delete", "id"));
+			v = LayoutInflater.from(c).inflate(Brasaria_GetResId.GetId(c, "brasaria_account_sea_listitem", "layout"), parent, false);
+		Brasaria_UserInfo user = getItem(i);
+		((TextView) v.findViewById(Brasaria_GetResId.GetId(c, "brasaria_listitem_name", "id"))).setText(user.getUserType() == 1
+				? Brasaria_GetResId.GetString(c, "brasaria_dialog_loading_tip_tourist") : user.getUserName());
+		View delete = v.findViewById(Brasaria_GetResId.GetId(c, "brasaria_listitem_delete", "id"));
 		delete.setTag(i);
 		delete.setOnClickListener(mCallback::click);
 		return v;

@@ -6,8 +6,6 @@ import brasaria.android.pay.Brasaria_Entry_Model;
 
 /** The Facebook bind prompt and the bind tips show at most once a day. */
 public class Brasaria_Sea_static {
-	private static final long DAY = 24 * 60 * 60 * 1000L;
-
 	public static boolean isFbBindAccount() {
 		return isDue("fb_last_login");
 	}
@@ -29,7 +27,7 @@ public class Brasaria_Sea_static {
 	}
 
 	private static boolean isDue(String key) {
-		return System.currentTimeMillis() - prefs().getLong(key, 0) > DAY;
+		return System.currentTimeMillis() - prefs().getLong(key, 0) > 86400000;
 	}
 
 	private static void saveNow(String key) {

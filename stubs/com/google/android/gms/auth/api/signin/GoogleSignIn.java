@@ -1,4 +1,4 @@
-// Stand-in for Google sign-in's GoogleSignIn: signs in the Google account put on the device with setDeviceAccount.
+// Stand-in for Google sign-in's GoogleSignIn: signs in the Google account put on the device with setDeviceAccount (null: none).
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
@@ -7,20 +7,15 @@ import android.content.Intent;
 import com.google.android.gms.tasks.Task;
 
 public class GoogleSignIn {
-    private static String[] sDeviceAccount;
+    private static GoogleSignInAccount sDeviceAccount;
 
-    /** null: no Google account on the device. */
     public static void setDeviceAccount(String id, String name) {
-        sDeviceAccount = id == null ? null : new String[]{id, name};
+        sDeviceAccount = id == null ? null : new GoogleSignInAccount(id, name);
     }
 
-    public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
-        return new GoogleSignInClient();
-    }
+    public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) { return new GoogleSignInClient(); }
 
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
-        if (sDeviceAccount == null)
-            return new Task<>(null, new Exception("12501: sign-in cancelled"));
-        return new Task<>(new GoogleSignInAccount(sDeviceAccount[0], sDeviceAccount[1]), null);
+        return new Task<>(sDeviceAccount, sDeviceAccount == null ? new Exception("12501: sign-in cancelled") : null);
     }
 }

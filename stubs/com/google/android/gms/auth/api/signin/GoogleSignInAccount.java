@@ -2,23 +2,11 @@
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInAccount {
-    private final String mId;
-    private final String mDisplayName;
+    private final String mId, mDisplayName;
 
-    GoogleSignInAccount(String id, String displayName) {
-        mId = id;
-        mDisplayName = displayName;
-    }
+    GoogleSignInAccount(String id, String displayName) { mId = id; mDisplayName = displayName; }
 
-    public String getId() {
-        return mId;
-    }
-
-    public String getDisplayName() {
-        return mDisplayName;
-    }
-
-    public String getIdToken() {
-        return "idtoken." + mId;
-    }
+    public String getId() { return mId; }
+    public String getDisplayName() { return mDisplayName; }
+    public String getIdToken() { return "idtoken." + mId; }
 }

@@ -6,11 +6,6 @@ import android.content.Intent;
 import com.google.android.gms.tasks.Task;
 
 public class GoogleSignInClient {
-    public Intent getSignInIntent() {
-        return new Intent("com.google.stub.SIGN_IN");
-    }
-
-    public Task<Void> signOut() {
-        return new Task<>(null, null);
-    }
+    public Intent getSignInIntent() { return new Intent("com.google.stub.SIGN_IN"); }
+    public Task<Void> signOut() { return new Task<>(null, null); }
 }

@@ -5,15 +5,8 @@ public class GoogleSignInOptions {
     public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
 
     public static class Builder {
-        public Builder(GoogleSignInOptions options) {
-        }
-
-        public Builder requestIdToken(String serverClientId) {
-            return this;
-        }
-
-        public GoogleSignInOptions build() {
-            return DEFAULT_SIGN_IN;
-        }
+        public Builder(GoogleSignInOptions options) { }
+        public Builder requestIdToken(String serverClientId) { return this; }
+        public GoogleSignInOptions build() { return DEFAULT_SIGN_IN; }
     }
 }
