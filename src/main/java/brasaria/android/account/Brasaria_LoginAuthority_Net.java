@@ -29,7 +29,7 @@ public class Brasaria_LoginAuthority_Net {
         mCallback = callback;
     }
 
-    /** The server also binds the Play Games player of mHashMap_Pgs_Login, when set, to the account. */
+    /** The server also binds the Play Games player of mHashMap_Pgs_Login, when set. */
     public void Login(String userName, String pwd) {
         HashMap<String, String> pgs = Brasaria_Statics.mHashMap_Pgs_Login;
         post("login", "userName", userName, "pwd", pwd, "pgs", pgs == null ? null : new JSONObject(pgs));

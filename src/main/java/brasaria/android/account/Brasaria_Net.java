@@ -9,6 +9,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -41,17 +42,12 @@ public class Brasaria_Net {
             }
             return new JSONObject(buffer.toString("UTF-8"));
         } catch (Exception e) {
-            JSONObject reply = new JSONObject();
-            try {
-                reply.put("code", -1).put("msg", String.valueOf(e));
-            } catch (Exception ignored) {
-            }
-            return reply;
+            return new JSONObject(Map.of("code", -1, "msg", String.valueOf(e)));
         }
     }
 
     /** Runs the call on a new thread and hands the reply to result on the main thread. */
-    public static void post(final String action, final JSONObject body, final Result result) {
+    public static void post(String action, JSONObject body, Result result) {
         new Thread(() -> {
             JSONObject reply = post(action, body);
             new Handler(Looper.getMainLooper()).post(() -> result.onResult(reply));

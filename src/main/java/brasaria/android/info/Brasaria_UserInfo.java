@@ -74,11 +74,12 @@ public class Brasaria_UserInfo {
         }
     }
 
-    /** all = false: only own accounts and tourists. Newest save first (no caller asks for ascending). */
+    /** all = false: only own accounts and tourists. Newest save first unless ascending. */
     public static List<Brasaria_UserInfo> getUserInfoList(Context context, boolean all, boolean ascending) {
         List<Brasaria_UserInfo> list = new ArrayList<>();
+        String order = ascending ? "" : " DESC";
         try (Brasaria_SQLiteOpenHelper helper = new Brasaria_SQLiteOpenHelper(context);
-             Cursor cursor = helper.getReadableDatabase().rawQuery("SELECT * FROM UserInfo" + (all ? "" : " WHERE isbrasaria = 1") + " ORDER BY savetime DESC, rowid DESC", null)) {
+             Cursor cursor = helper.getReadableDatabase().rawQuery("SELECT * FROM UserInfo" + (all ? "" : " WHERE isbrasaria = 1") + " ORDER BY savetime" + order + ", rowid" + order, null)) {
             while (cursor.moveToNext()) {
                 Brasaria_UserInfo info = new Brasaria_UserInfo();
                 info.userID = cursor.getString(0);

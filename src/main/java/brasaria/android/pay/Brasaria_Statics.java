@@ -10,13 +10,10 @@ import org.json.JSONObject;
 
 public class Brasaria_Statics {
 
-    /** Set while a game call is running, so a second call is dropped; Login clears it. */
+    /** Set while the game's login call runs, so a second one is dropped. */
     public static boolean IsExecute = false;
-    /** The last login reply's extendInfo, read by the channel's setMgsMap. */
     public static JSONObject ExtendInfo;
-    /** The third-party login data that Brasaria_LoginAuth sends. */
     public static HashMap<String, String> mHashMap_Login = new HashMap<>();
-    /** The Play Games player that the next account login binds. */
     public static HashMap<String, String> mHashMap_Pgs_Login;
     public static Brasaria_CallBackListener mCallBackListener;
 

@@ -17,8 +17,8 @@ import brasaria.android.pay.Brasaria_Statics;
 import brasaria.android.uitls.Brasaria_LocaleUtils;
 
 /**
- * The bridge that the game's engine calls; each call is handed to the channel. Each report of the
- * SDK reaches the game as SDKCallbacker.finish(id, msg), with msg in the layout noted beside that id.
+ * The bridge that the game's engine calls: each call goes to the channel, each report to
+ * SDKCallbacker.finish(id, msg) with msg in the layout noted beside that id.
  */
 public class SDKUtils {
 
@@ -34,7 +34,6 @@ public class SDKUtils {
         Brasaria_LocaleUtils.updateEnterLocale(mApplication);
     }
 
-    /** Loads the settings, asks the server for its init data and initialises the channel. */
     public static void init(Activity activity, SDKCallbacker callbacker) {
         mActivity = activity;
         mCallbacker = callbacker;
@@ -114,7 +113,6 @@ public class SDKUtils {
         }
     };
 
-    /** A second login while one is being started is dropped; the channel's Login clears the mark. */
     public static void login() {
         if (Brasaria_Statics.IsExecute)
             return;
@@ -134,10 +132,7 @@ public class SDKUtils {
         channel().Goto_UserCenter();
     }
 
-    /**
-     * chargeInfo: the game's charge info as JSON: productId, amount, currency, cpParam. A user who
-     * declines the binding that the channel asks for first (ending 1) may not pay.
-     */
+    /** chargeInfo: JSON with productId, amount, currency, cpParam. Declining the binding (1) forbids the pay. */
     public static void pay(String chargeInfo) throws JSONException {
         channel().Analysis_ChargrInfo(new JSONObject(chargeInfo));
         checkPayBindAccount(code -> {

@@ -1,6 +1,5 @@
 package com.sdk.util;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -27,6 +26,7 @@ import brasaria.android.account.Brasaria_Net;
 import brasaria.android.channels.FB_Play.Brasaria_GoogleFb_Charging;
 import brasaria.android.pay.Brasaria_Entry;
 import brasaria.android.pay.Brasaria_Entry_Model;
+import brasaria.android.pay.Brasaria_GetResId;
 import brasaria.android.pay.Brasaria_Statics;
 import stub.server.SdkStubServer;
 
@@ -81,8 +81,7 @@ public abstract class GameTestBase {
                     return event;
             idle();
         }
-        fail("no " + prefix + " in " + GameActivity.events);
-        return null;
+        throw new AssertionError("no " + prefix + " in " + GameActivity.events);
     }
 
     protected static Dialog dialog() {
@@ -91,7 +90,7 @@ public abstract class GameTestBase {
     }
 
     protected static View view(Dialog dialog, String idName) {
-        return dialog.findViewById(dialog.getContext().getResources().getIdentifier(idName, "id", dialog.getContext().getPackageName()));
+        return dialog.findViewById(Brasaria_GetResId.GetId(dialog.getContext(), idName, "id"));
     }
 
     protected static void click(Dialog dialog, String idName) {
