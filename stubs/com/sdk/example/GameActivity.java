@@ -1,3 +1,4 @@
+// Stand-in for the game engine's activity (the engine can't be had): starts the SDK, forwards its lifecycle, prints each event.
 package com.sdk.example;
 
 import android.app.Activity;
@@ -11,10 +12,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the game engine's activity (the engine itself can't be had): it starts the SDK,
- * forwards its lifecycle and prints every event the SDK reports.
- */
 public class GameActivity extends Activity implements SDKCallbacker {
 
     /** Every event received, as "NAME msg", in order. */

@@ -106,8 +106,10 @@ public class AccountDialogTest extends GameTestBase {
     }
 
     @Test
-    public void switchDialogDeletesAfterConfirm() throws Exception {
-        click(savedAccountInSwitchDialog(), "brasaria_switchdialog_input_pull");
+    public void switchAccountDeletesAfterConfirm() throws Exception {
+        loginNewAccount();
+        SDKUtils.switchAccount();
+        click(await("brasaria_sea_switch_enter"), "brasaria_switchdialog_input_pull");
         ListView list = (ListView) shadowOf(game.getApplication()).getLatestPopupWindow().getContentView();
         list.getAdapter().getView(0, null, list).findViewById(Brasaria_GetResId.GetId(game, "brasaria_listitem_delete", "id")).performClick();
         tap("brasaria_tip_confirm");

@@ -10,15 +10,13 @@ import org.junit.Test;
 import brasaria.android.account.Brasaria_LoginAuthority_Net;
 import brasaria.android.channels.net.Brasaria_kor_Binding;
 import brasaria.android.info.Brasaria_UserInfo;
-import brasaria.android.pay.Brasaria_Entry_Model;
 
-/** The saved users and the SDK's network calls. */
+/** The saved users, and the failure callbacks of the SDK's network calls. */
 public class AccountNetTest extends GameTestBase implements Brasaria_LoginAuthority_Net.Login_Net_callback, Brasaria_kor_Binding.OnBindUsCompleteListener {
     private Object mResult;
 
     public void LoginSuccess(int expire, String token, JSONObject reply) {
-        Brasaria_Entry_Model.getInstance().userInfo.praseToBaseInfo(reply);
-        mResult = reply.optJSONObject("userInfo").optString("id");
+        mResult = reply;
     }
 
     public void LoginFail(int expire, int code, String msg) {
@@ -31,18 +29,6 @@ public class AccountNetTest extends GameTestBase implements Brasaria_LoginAuthor
 
     public void onComplete_Fail(int code, String msg) {
         mResult = code;
-    }
-
-    private String login(String name, String pwd) {
-        mResult = null;
-        new Brasaria_LoginAuthority_Net(game, this).Login(name, pwd);
-        return "" + await();
-    }
-
-    private Object pgsBind(String playerId, String serverAuthToken) {
-        mResult = null;
-        new Brasaria_kor_Binding(game, playerId, serverAuthToken, this).start();
-        return await();
     }
 
     private Object await() {
@@ -65,8 +51,11 @@ public class AccountNetTest extends GameTestBase implements Brasaria_LoginAuthor
     @Test
     public void wrongPasswordAndMissingAuthTokenFail() throws Exception {
         String name = "acc" + System.nanoTime();
-        assertEquals(1005, pgsBind(name, ""));
+        new Brasaria_kor_Binding(game, name, "", this).start();
+        assertEquals(1005, await());
+        mResult = null;
         createAccount(name, "secret");
-        assertEquals("1002", login(name, "wrong"));
+        new Brasaria_LoginAuthority_Net(game, this).Login(name, "wrong");
+        assertEquals(1002, await());
     }
 }

@@ -42,7 +42,6 @@ public abstract class GameTestBase {
         resetStatic(Brasaria_Entry.class, "mInstance", null);
         resetStatic(Brasaria_Entry_Model.class, "mInstance", null);
         resetStatic(Brasaria_GoogleFb_Charging.class, "psgPlayerId", null);
-        resetStatic(Brasaria_GoogleFb_Charging.class, "psgserverAuthToken", null);
         resetStatic(Brasaria_GoogleFb_Charging.class, "psgpalmTokenId", null);
         Brasaria_GoogleFb_Charging.isPgsBind = 0;
         Brasaria_Entry.LoginFlag = 0;

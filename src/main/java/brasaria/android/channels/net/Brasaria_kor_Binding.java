@@ -2,7 +2,7 @@ package brasaria.android.channels.net;
 
 import android.app.Activity;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -17,18 +17,17 @@ public class Brasaria_kor_Binding {
         void onComplete_Fail(int code, String msg);
     }
 
-    private final HashMap<String, Object> mBody = new HashMap<>();
+    private final JSONObject mBody;
     private final OnBindUsCompleteListener mListener;
 
     public Brasaria_kor_Binding(Activity activity, String playerId, String serverAuthToken, OnBindUsCompleteListener listener) {
-        mBody.put("playerId", playerId);
-        mBody.put("serverAuthToken", serverAuthToken);
+        mBody = new JSONObject(Map.of("playerId", playerId, "serverAuthToken", serverAuthToken));
         mListener = listener;
     }
 
     /** The listener runs on the main thread; a bound player's reply also holds its user. */
     public void start() {
-        Brasaria_Net.post("pgsBind", new JSONObject(mBody), reply -> {
+        Brasaria_Net.post("pgsBind", mBody, reply -> {
             int code = reply.optInt("code", -1);
             if (code == 0)
                 mListener.onComplete_Success(reply.optInt("isBind"), reply.optString("palmTokenId"), reply);
