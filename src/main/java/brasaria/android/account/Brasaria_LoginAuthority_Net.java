@@ -49,14 +49,9 @@ public class Brasaria_LoginAuthority_Net {
         for (int i = 0; i < keyValues.length; i += 2)
             body.put((String) keyValues[i], keyValues[i + 1]);
         Brasaria_Net.post(action, new JSONObject(body), reply -> {
-            int code = reply.optInt("code", -1);
-            if (code != 0) {
-                mCallback.LoginFail(0, code, reply.optString("msg"));
-                return;
-            }
             mCallback.LoginSuccess(reply.optInt("expire"), reply.optString("tokenId"), reply);
             Brasaria_Statistics_Entry.getInstance().sendAccountLogin();
             Brasaria_Entry_Model.getInstance().mBrasaria_Account_HeartBeat.startHeartbeat();
-        });
+        }, (code, msg) -> mCallback.LoginFail(0, code, msg));
     }
 }

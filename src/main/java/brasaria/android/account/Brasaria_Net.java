@@ -25,6 +25,10 @@ public class Brasaria_Net {
         void onResult(JSONObject reply);
     }
 
+    public interface Fail {
+        void on(int code, String msg);
+    }
+
     /** Blocks; run it off the main thread. */
     public static JSONObject post(String action, JSONObject body) {
         try {
@@ -52,5 +56,16 @@ public class Brasaria_Net {
             JSONObject reply = post(action, body);
             new Handler(Looper.getMainLooper()).post(() -> result.onResult(reply));
         }).start();
+    }
+
+    /** As above, but a reply whose code isn't 0 goes to fail with its code and msg. */
+    public static void post(String action, JSONObject body, Result ok, Fail fail) {
+        post(action, body, reply -> {
+            int code = reply.optInt("code", -1);
+            if (code == 0)
+                ok.onResult(reply);
+            else
+                fail.on(code, reply.optString("msg"));
+        });
     }
 }

@@ -95,12 +95,7 @@ public class Brasaria_Google_Charging implements BillingClientStateListener, Pur
         body.put("tokenId", Brasaria_Entry_Model.getInstance().userInfo.getUserToken());
         for (int i = 0; i < pairs.length; i += 2)
             body.put(pairs[i], pairs[i + 1]);
-        Brasaria_Net.post(action, new JSONObject(body), reply -> {
-            if (reply.optInt("code", -1) == 0)
-                ok.onResult(reply);
-            else
-                fail.on(reply.optInt("code", -1), reply.optString("msg"));
-        });
+        Brasaria_Net.post(action, new JSONObject(body), ok, fail::on);
     }
 
     /** data[1]: the product id, if any. */

@@ -67,15 +67,10 @@ public class Brasaria_GoogleLib_Login {
             GoogleSignInAccount account = task.getResult();
             JSONObject body = new JSONObject(Map.of("accountId", account.getId(), "accountName", account.getDisplayName(), "idToken", account.getIdToken()));
             Brasaria_Net.post("googleLogin", body, reply -> {
-                int code = reply.optInt("code", -1);
-                if (code != 0) {
-                    mCallback.LoginFail(isSwitching, code, reply.optString("msg"));
-                    return;
-                }
                 Brasaria_Entry_Model.getInstance().userInfo.cleanUserInfo();
                 Brasaria_Entry_Model.getInstance().userInfo.praseToBaseInfo(reply);
                 mCallback.LoginSuccess(isSwitching, account.getId(), account.getDisplayName(), reply.optString("tokenId"), account.getIdToken());
-            });
+            }, (code, msg) -> mCallback.LoginFail(isSwitching, code, msg));
         });
     }
 

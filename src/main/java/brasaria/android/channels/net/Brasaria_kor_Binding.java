@@ -27,12 +27,7 @@ public class Brasaria_kor_Binding {
 
     /** The listener runs on the main thread; a bound player's reply also holds its user. */
     public void start() {
-        Brasaria_Net.post("pgsBind", mBody, reply -> {
-            int code = reply.optInt("code", -1);
-            if (code == 0)
-                mListener.onComplete_Success(reply.optInt("isBind"), reply.optString("palmTokenId"), reply);
-            else
-                mListener.onComplete_Fail(code, reply.optString("msg"));
-        });
+        Brasaria_Net.post("pgsBind", mBody, reply -> mListener.onComplete_Success(reply.optInt("isBind"), reply.optString("palmTokenId"), reply),
+                mListener::onComplete_Fail);
     }
 }

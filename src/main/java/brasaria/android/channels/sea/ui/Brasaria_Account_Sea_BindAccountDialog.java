@@ -54,17 +54,12 @@ public class Brasaria_Account_Sea_BindAccountDialog extends Brasaria_Account_Sea
 			e.printStackTrace();
 		}
 		Brasaria_Net.post("bind", body, reply -> {
-			int code = reply.optInt("code", -1);
-			if (code != 0) {
-				Brasaria_Toast.makeText(Brasaria_Entry_Model.mActivity, Brasaria_Statics.GetToast_Ucenter(Brasaria_Entry_Model.mActivity, code), 0);
-				return;
-			}
 			user.setUserName(name);
 			user.setUserPwd(pwd);
 			user.setUserType(0);
 			Brasaria_UserInfo.save(Brasaria_Entry_Model.mActivity, user);
 			dismiss();
 			mCallback.callback(3);
-		});
+		}, (code, msg) -> Brasaria_Toast.makeText(Brasaria_Entry_Model.mActivity, Brasaria_Statics.GetToast_Ucenter(Brasaria_Entry_Model.mActivity, code), 0));
 	}
 }
