@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's BillingClient: answers "not paid" unless a test's own call sets a purchase.
+// Stand-in for Play Billing's BillingClient: answers "not paid"; only a helper among the tests puts purchases in sOwned.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -13,13 +13,8 @@ public class BillingClient {
     public interface BillingResponseCode { int OK = 0, USER_CANCELED = 1, ITEM_UNAVAILABLE = 4, ITEM_NOT_OWNED = 8; }
 
     private static final BillingResult OK = new BillingResult(BillingResponseCode.OK);
-    private static final List<Purchase> sOwned = new ArrayList<>();
+    static final List<Purchase> sOwned = new ArrayList<>();
     private PurchasesUpdatedListener mListener;
-
-    /** Test hook: the player owns this purchase (a promotion code's, or the next billing flow's for its product). */
-    public static void addOwnedPurchase(String productId, String orderId, String purchaseToken) {
-        sOwned.add(new Purchase(productId, orderId, purchaseToken));
-    }
 
     public static BillingClient newBuilder(Context context) { return new BillingClient(); }
     public BillingClient setListener(PurchasesUpdatedListener listener) { mListener = listener; return this; }

@@ -4,7 +4,7 @@ import static brasaria.android.pay.Brasaria_Statics.base64encode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.DevicePurchases;
 import com.sdk.example.GameActivity;
 
 import org.json.JSONObject;
@@ -42,9 +42,9 @@ public class GooglePayTest extends GameTestBase {
     @Test
     public void purchasesAreCheckedDeliveredOnceAndConsumed() throws Exception {
         signIn();
-        BillingClient.addOwnedPurchase("gem30", "GPA.1", "t" + System.nanoTime());
+        DevicePurchases.put("gem30", "GPA.1", "t" + System.nanoTime());
         assertEquals("SDK_CHARGE_SUCCESS GPA.1|" + String.join("|", base64encode("gem30"), base64encode("30"), base64encode("TWD"), base64encode("role7")), charge("SUCCESS").replaceFirst("\\|order\\d+", ""));
-        BillingClient.addOwnedPurchase("gift1", "GPA.3", "t" + System.nanoTime());
+        DevicePurchases.put("gift1", "GPA.3", "t" + System.nanoTime());
         SDKUtils.channelSpreads("CheckGooglePromotionCode");
         awaitEvent("SDK_CHARGE_SUCCESS GPA.3|");
         SDKUtils.channelSpreads("CheckGooglePointsCode", "gift1");
