@@ -14,6 +14,7 @@ import com.sdk.example.GameActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import brasaria.android.channels.sea.account.Brasaria_Account_Sea_Account;
 import brasaria.android.info.Brasaria_UserInfo;
 import brasaria.android.pay.Brasaria_Entry_Model;
 import brasaria.android.pay.Brasaria_GetResId;
@@ -32,10 +33,6 @@ public class AccountDialogTest extends GameTestBase {
 
     private void tap(String idName) {
         click(await(idName), idName);
-    }
-
-    private String text(Dialog d, String idName) {
-        return ((TextView) view(d, idName)).getText().toString();
     }
 
     private void assertPage(String page) {
@@ -74,6 +71,10 @@ public class AccountDialogTest extends GameTestBase {
         return await("brasaria_sea_switch_enter");
     }
 
+    private ListView popupList() {
+        return (ListView) shadowOf(game.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
     private Dialog touristBindDialog() {
         SDKUtils.login();
         tap("brasaria_account_tourist");
@@ -92,15 +93,26 @@ public class AccountDialogTest extends GameTestBase {
         Dialog form = loginForm();
         type(form, "brasaria_login_usertext", "bob");
         click(form, "brasaria_login_findpwd");
-        assertPage("forgetPwd.do?jsonStr={\"uname\":\"Ym9i\"}");
+        assertPage("forgetPwd.do?jsonStr=%7B%22uname%22%3A%22Ym9i%22%7D");
         click(dialog(), "brasaria_webview_close");
-        assertEquals("bob", text(await("brasaria_login_findpwd"), "brasaria_login_usertext"));
+        assertEquals("bob", ((TextView) view(await("brasaria_login_findpwd"), "brasaria_login_usertext")).getText().toString());
     }
 
     @Test
-    public void switchDialogLogsSavedAccountIn() throws Exception {
-        Dialog sw = savedAccountInSwitchDialog();
-        assertEquals(mName, text(sw, "brasaria_switchdialog_usertext"));
+    public void pickedAccountLogsInAfterTouristLoginFails() throws Exception {
+        loginNewAccount();
+        Brasaria_Account_Sea_Account.getInstance().Login_Show();
+        tap("brasaria_account_tourist");
+        tap("brasaria_bind_later");
+        SDKUtils.switchAccount();
+        Dialog sw = await("brasaria_sea_switch_enter");
+        Brasaria_Entry_Model model = Brasaria_Entry_Model.getInstance();
+        var init = model.netInitData;
+        model.netInitData = null;
+        click(sw, "brasaria_sea_switch_enter");
+        model.netInitData = init;
+        click(sw, "brasaria_switchdialog_input_pull");
+        popupList().performItemClick(null, 1, 0);
         click(sw, "brasaria_sea_switch_enter");
         awaitEvent("SDK_SWITCH_USER_SUCCESS");
     }
@@ -110,7 +122,7 @@ public class AccountDialogTest extends GameTestBase {
         loginNewAccount();
         SDKUtils.switchAccount();
         click(await("brasaria_sea_switch_enter"), "brasaria_switchdialog_input_pull");
-        ListView list = (ListView) shadowOf(game.getApplication()).getLatestPopupWindow().getContentView();
+        ListView list = popupList();
         list.getAdapter().getView(0, null, list).findViewById(Brasaria_GetResId.GetId(game, "brasaria_listitem_delete", "id")).performClick();
         tap("brasaria_tip_confirm");
         assertTrue(Brasaria_UserInfo.getUserInfoList(game, false, false).isEmpty());

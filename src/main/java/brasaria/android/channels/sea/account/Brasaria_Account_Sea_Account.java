@@ -1,6 +1,7 @@
 package brasaria.android.channels.sea.account;
 
 import android.content.SharedPreferences;
+import android.net.Uri;
 
 import java.util.List;
 
@@ -398,7 +399,7 @@ public class Brasaria_Account_Sea_Account {
 			
 		});
 		String Url = Brasaria_Entry_Model.getInstance().netInitData.getUser_url()
-				+ "/sdk/forgetPwd.do?jsonStr=" + mParam.toString();
+				+ "/sdk/forgetPwd.do?jsonStr=" + Uri.encode(mParam.toString());
 		m_web.show_webview(Url);
 	}
 

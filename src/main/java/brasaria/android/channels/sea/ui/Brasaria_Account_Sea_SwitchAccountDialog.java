@@ -220,7 +220,7 @@ public class Brasaria_Account_Sea_SwitchAccountDialog extends Dialog implements 
 	private void Login_TouristQuick(){
 		Logs.i("info","Login_TouristQuick ++++++++++");
 		showLoading();
-		mLoginAuthority_Net = new Brasaria_LoginAuthority_Net(Brasaria_Entry_Model.mActivity, new Brasaria_LoginAuthority_Net.Login_Net_callback() {
+		Brasaria_LoginAuthority_Net _LoginAuthority_Net = new Brasaria_LoginAuthority_Net(Brasaria_Entry_Model.mActivity, new Brasaria_LoginAuthority_Net.Login_Net_callback() {
 			@Override
 			public void LoginSuccess(int expire, final String token, JSONObject successContent) {//登陆成功
 				SaveLoginType_Brasaria(0);		
@@ -264,7 +264,7 @@ public class Brasaria_Account_Sea_SwitchAccountDialog extends Dialog implements 
 				
 			}
 		});
-		mLoginAuthority_Net.RegistQuick("");
+		_LoginAuthority_Net.RegistQuick("");
 	}
 	private void showLoading(){
 		Brasaria_Loading.show_Loading(Brasaria_Entry_Model.mActivity, Brasaria_GetResId.GetString(Brasaria_Entry_Model.mActivity, "brasaria_net_login_loading"), false);
