@@ -28,7 +28,7 @@ public class Brasaria_LoginAuth {
             public void LoginSuccess(int expire, String token, JSONObject reply) {
                 Brasaria_UserInfo user = Brasaria_Entry_Model.getInstance().userInfo;
                 user.cleanUserInfo();
-                user.praseToBaseInfo(reply);
+                user.parseToBaseInfo(reply);
                 listener.onComplete_Success(user.getUserToken(), user.toString());
             }
 

@@ -28,7 +28,7 @@ public abstract class Brasaria_Base_Charging {
 
     public abstract void ShowFloatFrame();
 
-    public abstract boolean Analysis_ChargrInfo(JSONObject mJSONObject);
+    public abstract boolean Analysis_ChargeInfo(JSONObject mJSONObject);
 
     public abstract boolean Pay();
 

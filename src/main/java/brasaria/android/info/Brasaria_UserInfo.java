@@ -35,7 +35,7 @@ public class Brasaria_UserInfo {
     public boolean isIsBrasariaUser() { return isBrasariaUser; }
 
     /** Takes the tokenId, the "userInfo" fields present and the extendInfo of a login reply. */
-    public void praseToBaseInfo(JSONObject result) {
+    public void parseToBaseInfo(JSONObject result) {
         userToken = result.optString("tokenId", userToken);
         JSONObject user = result.optJSONObject("userInfo");
         if (user != null) {

@@ -134,7 +134,7 @@ public class SDKUtils {
 
     /** chargeInfo: JSON with productId, amount, currency, cpParam. Declining the binding (1) forbids the pay. */
     public static void pay(String chargeInfo) throws JSONException {
-        channel().Analysis_ChargrInfo(new JSONObject(chargeInfo));
+        channel().Analysis_ChargeInfo(new JSONObject(chargeInfo));
         checkPayBindAccount(code -> {
             if (code == 1)
                 mCallBackListener.Brasaria_ChargeForbidden();

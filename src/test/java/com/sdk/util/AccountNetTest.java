@@ -41,7 +41,7 @@ public class AccountNetTest extends GameTestBase implements Brasaria_LoginAuthor
     public void savedUsersComeBackNewestFirst() throws Exception {
         for (String id : List.of("1", "2")) {
             var user = new Brasaria_UserInfo();
-            user.praseToBaseInfo(new JSONObject("{userInfo:{id:" + id + ",userName:n" + id + ",isBrasariaUser:true}}"));
+            user.parseToBaseInfo(new JSONObject("{userInfo:{id:" + id + ",userName:n" + id + ",isBrasariaUser:true}}"));
             Brasaria_UserInfo.save(game, user);
         }
         var users = Brasaria_UserInfo.getUserInfoList(game, false, false);

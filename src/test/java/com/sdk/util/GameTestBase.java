@@ -41,8 +41,8 @@ public abstract class GameTestBase {
         SdkStubServer.start(18600);
         resetStatic(Brasaria_Entry.class, "mInstance", null);
         resetStatic(Brasaria_Entry_Model.class, "mInstance", null);
-        resetStatic(Brasaria_GoogleFb_Charging.class, "psgPlayerId", null);
-        resetStatic(Brasaria_GoogleFb_Charging.class, "psgpalmTokenId", null);
+        resetStatic(Brasaria_GoogleFb_Charging.class, "pgsPlayerId", null);
+        resetStatic(Brasaria_GoogleFb_Charging.class, "pgsPalmTokenId", null);
         Brasaria_GoogleFb_Charging.isPgsBind = 0;
         Brasaria_Entry.LoginFlag = 0;
         Brasaria_Statics.IsExecute = false;

@@ -20,7 +20,7 @@ public class GooglePayTest extends GameTestBase {
     /** A type-0 user (name and password), who pays without binding. */
     private static Brasaria_UserInfo signIn() {
         Brasaria_UserInfo user = Brasaria_Entry_Model.getInstance().userInfo;
-        user.praseToBaseInfo(Brasaria_Net.post("registQuick", new JSONObject()));
+        user.parseToBaseInfo(Brasaria_Net.post("registQuick", new JSONObject()));
         user.setUserType(0);
         return user;
     }

@@ -55,28 +55,28 @@ public class Brasaria_GoogleFb_Charging extends Brasaria_Base_Charging {
     public Brasaria_GoogleReview_Charging mBrasaria_GoogleReview_Charging;
     private Brasaria_LoginAuth mLoginAuth = null;
 
-    public static final int UP_lOGIN_TYPE_BRASARIA = 0;
-    public static final int UP_lOGIN_TYPE_FB = 1;
-    public static final int UP_lOGIN_TYPE_Google = 2;
-    public static final String UP_lOGIN_KEY = "sea_google";
+    public static final int UP_LOGIN_TYPE_BRASARIA = 0;
+    public static final int UP_LOGIN_TYPE_FB = 1;
+    public static final int UP_LOGIN_TYPE_GOOGLE = 2;
+    public static final String UP_LOGIN_KEY = "sea_google";
     public static final String SharedPreferences = "sea_google";
 
     /**
-     * These are static, so the binding state survives between instances of this class. setMgsMap
+     * These are static, so the binding state survives between instances of this class. setPgsMap
      * and Login read them.
      */
-    private static String psgPlayerId;
-    private static String psgserverAuthToken;
-    private static String psgpalmTokenId;
+    private static String pgsPlayerId;
+    private static String pgsServerAuthToken;
+    private static String pgsPalmTokenId;
     public static int isPgsBind = 0;
 
     private Brasaria_GooglePgs_Login.GooglePGS_Login_callback mGooglePGS_Login_callback = new Brasaria_GooglePgs_Login.GooglePGS_Login_callback() {
         @Override
         public void LoginSuccess(String serverAuthToken, String PlayerId) {
-            psgserverAuthToken = serverAuthToken;
-            psgPlayerId = PlayerId;
+            pgsServerAuthToken = serverAuthToken;
+            pgsPlayerId = PlayerId;
 
-            Logs.i("info", "psgserverAuthToken:" + psgserverAuthToken + "  psgPlayerId:" + psgPlayerId);
+            Logs.i("info", "pgsServerAuthToken:" + pgsServerAuthToken + "  pgsPlayerId:" + pgsPlayerId);
 
             Brasaria_kor_Binding mBrasaria_kor_Binding = new Brasaria_kor_Binding(Brasaria_Entry_Model.mActivity, PlayerId, serverAuthToken, new Brasaria_kor_Binding.OnBindUsCompleteListener() {
 
@@ -88,7 +88,7 @@ public class Brasaria_GoogleFb_Charging extends Brasaria_Base_Charging {
                     Logs.i("info", "kor userInfo:" + userInfo.toString());
                     if (is_bind_status == 1) {
                         try {
-                            psgpalmTokenId = palmtokenId;
+                            pgsPalmTokenId = palmtokenId;
 
                             String userPlatformId = userInfo.getString("userPlatformId");
                             String loginType = userInfo.getString("loginType");
@@ -126,13 +126,13 @@ public class Brasaria_GoogleFb_Charging extends Brasaria_Base_Charging {
                             Brasaria_Entry_Model.getInstance().userInfo.setUserToken(tokenID);
                             Brasaria_Entry_Model.getInstance().userInfo.setUserloginType(loginType);
 
-                            Brasaria_Entry_Model.getInstance().userInfo.praseToBaseInfo(userInfo);
-                        } catch (Exception mException_use) {
-                            mException_use.printStackTrace();
+                            Brasaria_Entry_Model.getInstance().userInfo.parseToBaseInfo(userInfo);
+                        } catch (Exception mException) {
+                            mException.printStackTrace();
                         }
                     } else {
-                        // The token is kept even when unbound, so setMgsMap can still use it.
-                        psgpalmTokenId = palmtokenId;
+                        // The token is kept even when unbound, so setPgsMap can still use it.
+                        pgsPalmTokenId = palmtokenId;
                     }
                 }
 
@@ -157,7 +157,7 @@ public class Brasaria_GoogleFb_Charging extends Brasaria_Base_Charging {
         public void LoginSuccess(final boolean isSwitching, String accountId, String accountName, String accessToken, String idToken) {
             // The login type is saved before success is reported, because logout reads it to pick
             // which provider to sign out.
-            Brasaria_Account_Sea_Account.getInstance().SaveLoginType_Brasaria(UP_lOGIN_TYPE_Google);
+            Brasaria_Account_Sea_Account.getInstance().SaveLoginType_Brasaria(UP_LOGIN_TYPE_GOOGLE);
             Brasaria_Account_Sea_WelcomeFloatFrame.getInstance().Show(Brasaria_Entry_Model.mActivity, Brasaria_GetResId.GetString(Brasaria_Entry_Model.mActivity, "brasaria_string_sea_google_user"));
             if (isSwitching)
                 Brasaria_Statics.SwitchingLoginSuccess(accountId, accountName);
@@ -240,7 +240,7 @@ public class Brasaria_GoogleFb_Charging extends Brasaria_Base_Charging {
     private Brasaria_LoginAuth.OnCompleteListener mOnCompleteListener = new Brasaria_LoginAuth.OnCompleteListener() {
         public void onComplete_Success(String token, String msg) {
             mLoginAuth = null;
-            Brasaria_Account_Sea_Account.getInstance().SaveLoginType_Brasaria(UP_lOGIN_TYPE_FB);
+            Brasaria_Account_Sea_Account.getInstance().SaveLoginType_Brasaria(UP_LOGIN_TYPE_FB);
             Logs.i("info", "onComplete_Success LoginSuccess");
             // Success is reported straight away only when check_UserTYPE is true. Otherwise it may
             // be held until the binding dialog calls back.
@@ -252,7 +252,7 @@ public class Brasaria_GoogleFb_Charging extends Brasaria_Base_Charging {
                 if (Brasaria_Sea_static.isFbBindAccount()) {
                     // The dialog callback reports success whatever type it receives. The last
                     // login time is saved as soon as the dialog is shown.
-                    Brasaria_Account_Sea_Account.getInstance().BingAccount_Show(new Brasaria_Account_Sea_BindAccountDialog.Binding_callback() {
+                    Brasaria_Account_Sea_Account.getInstance().BindAccount_Show(new Brasaria_Account_Sea_BindAccountDialog.Binding_callback() {
 
                         @Override
                         public void callback(int type) {
@@ -309,7 +309,7 @@ public class Brasaria_GoogleFb_Charging extends Brasaria_Base_Charging {
         Brasaria_Statics.IsExecute = false;
         try {
             // Runs first so the palm token check below sees the value from the current ExtendInfo.
-            setMgsMap();
+            setPgsMap();
             int isBind = isPgsBind;
 
             Logs.i("info", "Login!!!");
@@ -317,7 +317,7 @@ public class Brasaria_GoogleFb_Charging extends Brasaria_Base_Charging {
 
             // The fast path needs a nonzero bind status, a user id and a palm token. Any one
             // missing sends the user through the normal account login instead.
-            if (isBind == 0 || Brasaria_Statics.IsNull(Brasaria_Entry_Model.getInstance().userInfo.getUserID()) || Brasaria_Statics.IsNull(psgpalmTokenId)) {
+            if (isBind == 0 || Brasaria_Statics.IsNull(Brasaria_Entry_Model.getInstance().userInfo.getUserID()) || Brasaria_Statics.IsNull(pgsPalmTokenId)) {
                 Brasaria_Account_Sea_Account.getInstance().Login();
             } else {
                 try {
@@ -340,34 +340,34 @@ public class Brasaria_GoogleFb_Charging extends Brasaria_Base_Charging {
     }
 
     /**
-     * Refreshes psgpalmTokenId from ExtendInfo and rebuilds the PGS login map. If ExtendInfo is
+     * Refreshes pgsPalmTokenId from ExtendInfo and rebuilds the PGS login map. If ExtendInfo is
      * null, the previous token is kept. If it lacks "palmTokenId", the token is reset to "", which
      * also disables the bound fast path in Login.
      */
-    public static void setMgsMap() {
+    public static void setPgsMap() {
         try {
             JSONObject mJSONObject = Brasaria_Statics.ExtendInfo;
             if (mJSONObject != null) {
                 Logs.i("info", mJSONObject.toString());
                 try {
-                    psgpalmTokenId = mJSONObject.getString("palmTokenId");
-                    Logs.i("info", "setMgsMap palmTokenId" + psgpalmTokenId);
+                    pgsPalmTokenId = mJSONObject.getString("palmTokenId");
+                    Logs.i("info", "setPgsMap palmTokenId" + pgsPalmTokenId);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    psgpalmTokenId = "";
+                    pgsPalmTokenId = "";
                 }
             }
 
-            Logs.i("info", "psgpalmTokenId:" + psgpalmTokenId + "  psgPlayerId:" + psgPlayerId);
+            Logs.i("info", "pgsPalmTokenId:" + pgsPalmTokenId + "  pgsPlayerId:" + pgsPlayerId);
 
             // The map is rebuilt only when both player id and palm token are non-empty. Otherwise
             // any earlier mHashMap_Pgs_Login is left as it was, not cleared.
-            if (!TextUtils.isEmpty(psgPlayerId)) {
-                if (!TextUtils.isEmpty(psgpalmTokenId)) {
+            if (!TextUtils.isEmpty(pgsPlayerId)) {
+                if (!TextUtils.isEmpty(pgsPalmTokenId)) {
                     Brasaria_Statics.mHashMap_Pgs_Login = new HashMap<>();
                     Brasaria_Statics.mHashMap_Pgs_Login.put("platformName", "PGS");
-                    Brasaria_Statics.mHashMap_Pgs_Login.put("playerId", psgPlayerId);
-                    Brasaria_Statics.mHashMap_Pgs_Login.put("palmTokenId", psgpalmTokenId);
+                    Brasaria_Statics.mHashMap_Pgs_Login.put("playerId", pgsPlayerId);
+                    Brasaria_Statics.mHashMap_Pgs_Login.put("palmTokenId", pgsPalmTokenId);
                 }
             }
 
@@ -385,7 +385,7 @@ public class Brasaria_GoogleFb_Charging extends Brasaria_Base_Charging {
 
     @Override
     public void SwitchAccount() {
-        setMgsMap();
+        setPgsMap();
         try {
             // Switching needs at least one saved user. With none, or on an exception, the login
             // dialog is shown.
@@ -409,7 +409,7 @@ public class Brasaria_GoogleFb_Charging extends Brasaria_Base_Charging {
         if (Brasaria_Account_Sea_Account.getInstance().check_UserTYPE()) {
             Brasaria_Account_Sea_Account.getInstance().UserCenter();
         } else {
-            Brasaria_Account_Sea_Account.getInstance().BingAccount_Show(new Brasaria_Account_Sea_BindAccountDialog.Binding_callback() {
+            Brasaria_Account_Sea_Account.getInstance().BindAccount_Show(new Brasaria_Account_Sea_BindAccountDialog.Binding_callback() {
                 @Override
                 public void callback(int code) {
                     // Only code 3, a successful binding, opens the user center. It sets the login
@@ -437,7 +437,7 @@ public class Brasaria_GoogleFb_Charging extends Brasaria_Base_Charging {
     @Override
     public void logout() {
         Logs.i("info", "logout()!!!!!!");
-        Logs.i("info", "UP_lOGIN_KEY:" + Brasaria_Account_Sea_Account.getInstance().GetLoginType_Brasaria(UP_lOGIN_KEY));
+        Logs.i("info", "UP_LOGIN_KEY:" + Brasaria_Account_Sea_Account.getInstance().GetLoginType_Brasaria(UP_LOGIN_KEY));
         // Logout needs a user id. Without one, only a toast is shown.
         if (Brasaria_Statics.IsNull(Brasaria_Entry_Model.getInstance().userInfo.getUserID())) {
             Toast.makeText(Brasaria_Entry_Model.mActivity, Brasaria_GetResId.GetString(Brasaria_Entry_Model.mActivity, "brasaria_tip_useriderror"), Toast.LENGTH_SHORT).show();
@@ -445,13 +445,13 @@ public class Brasaria_GoogleFb_Charging extends Brasaria_Base_Charging {
             // Reset so the next Login no longer takes the bound fast path.
             isPgsBind = 0;
             Logs.i("info", "logout isPgsBind:" + isPgsBind);
-            // The stored type is put back to UP_lOGIN_TYPE_BRASARIA before the provider sign-out,
+            // The stored type is put back to UP_LOGIN_TYPE_BRASARIA before the provider sign-out,
             // so a later logout will not sign out of that provider again.
-            if (Brasaria_Account_Sea_Account.getInstance().GetLoginType_Brasaria(UP_lOGIN_KEY) == UP_lOGIN_TYPE_FB) {
-                Brasaria_Account_Sea_Account.getInstance().SaveLoginType_Brasaria(UP_lOGIN_TYPE_BRASARIA);
+            if (Brasaria_Account_Sea_Account.getInstance().GetLoginType_Brasaria(UP_LOGIN_KEY) == UP_LOGIN_TYPE_FB) {
+                Brasaria_Account_Sea_Account.getInstance().SaveLoginType_Brasaria(UP_LOGIN_TYPE_BRASARIA);
                 mBrasaria_FB_Charging.logout();
-            } else if (Brasaria_Account_Sea_Account.getInstance().GetLoginType_Brasaria(UP_lOGIN_KEY) == UP_lOGIN_TYPE_Google) {
-                Brasaria_Account_Sea_Account.getInstance().SaveLoginType_Brasaria(UP_lOGIN_TYPE_BRASARIA);
+            } else if (Brasaria_Account_Sea_Account.getInstance().GetLoginType_Brasaria(UP_LOGIN_KEY) == UP_LOGIN_TYPE_GOOGLE) {
+                Brasaria_Account_Sea_Account.getInstance().SaveLoginType_Brasaria(UP_LOGIN_TYPE_BRASARIA);
                 mBrasaria_GoogleLib_Login.google_signOut();
             } else {
                 Brasaria_Account_Sea_Account.getInstance().logout();
@@ -526,8 +526,8 @@ public class Brasaria_GoogleFb_Charging extends Brasaria_Base_Charging {
     }
 
     @Override
-    public boolean Analysis_ChargrInfo(JSONObject mJSONObject) {
-        mBrasaria_Google_Charging.Analysis_ChargrInfo(mJSONObject);
+    public boolean Analysis_ChargeInfo(JSONObject mJSONObject) {
+        mBrasaria_Google_Charging.Analysis_ChargeInfo(mJSONObject);
         return true;
     }
 
@@ -578,7 +578,7 @@ public class Brasaria_GoogleFb_Charging extends Brasaria_Base_Charging {
     @Override
     public void Channel_CheckPayBindAccount(final Charging_CheckBinding_callback callback) {
         Logs.i("info", "Channel_CheckPayBindAccountChannel_CheckPayBindAccountChannel_CheckPayBindAccount");
-        Brasaria_Account_Sea_Account.getInstance().BingAccount_Show(new Brasaria_Account_Sea_BindAccountDialog.Binding_callback() {
+        Brasaria_Account_Sea_Account.getInstance().BindAccount_Show(new Brasaria_Account_Sea_BindAccountDialog.Binding_callback() {
 
             @Override
             public void callback(int code) {

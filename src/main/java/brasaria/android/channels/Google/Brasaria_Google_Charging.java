@@ -38,7 +38,7 @@ public class Brasaria_Google_Charging implements BillingClientStateListener, Pur
     }
 
     /** productId defaults to the one "google_product_id" set. */
-    public void Analysis_ChargrInfo(JSONObject info) {
+    public void Analysis_ChargeInfo(JSONObject info) {
         mProductId = info.optString("productId", mProductId);
         mAmount = info.optString("amount");
         mCurrency = info.optString("currency");

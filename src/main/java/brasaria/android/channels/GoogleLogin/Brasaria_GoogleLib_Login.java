@@ -68,7 +68,7 @@ public class Brasaria_GoogleLib_Login {
             JSONObject body = new JSONObject(Map.of("accountId", account.getId(), "accountName", account.getDisplayName(), "idToken", account.getIdToken()));
             Brasaria_Net.post("googleLogin", body, reply -> {
                 Brasaria_Entry_Model.getInstance().userInfo.cleanUserInfo();
-                Brasaria_Entry_Model.getInstance().userInfo.praseToBaseInfo(reply);
+                Brasaria_Entry_Model.getInstance().userInfo.parseToBaseInfo(reply);
                 mCallback.LoginSuccess(isSwitching, account.getId(), account.getDisplayName(), reply.optString("tokenId"), account.getIdToken());
             }, (code, msg) -> mCallback.LoginFail(isSwitching, code, msg));
         });

@@ -58,7 +58,7 @@ public class Brasaria_Account_Sea_Account {
 				if (mBrasaria_UserInfo.getUserLoginFlag() == 1) {
 					mBrasaria_Account_Sea_AuthLogin.Login();
 				} else {
-					SwichLogin_Show();
+					SwitchLogin_Show();
 				}
 			} else {
 				Login_Show();
@@ -94,42 +94,42 @@ public class Brasaria_Account_Sea_Account {
 	}
 
 	public void SwitchNewUser() {
-		this.mBrasaria_Account_Kor_NewAccountDialog = new Brasaria_Account_Sea_NewAccountDialog(Brasaria_Entry_Model.mActivity);
-		if (!mBrasaria_Account_Kor_NewAccountDialog.isShowing()) {
-			mBrasaria_Account_Kor_NewAccountDialog.show();
+		this.mBrasaria_Account_Sea_NewAccountDialog = new Brasaria_Account_Sea_NewAccountDialog(Brasaria_Entry_Model.mActivity);
+		if (!mBrasaria_Account_Sea_NewAccountDialog.isShowing()) {
+			mBrasaria_Account_Sea_NewAccountDialog.show();
 		}
 	}
 
 	public void HideNewUser() {
-		if (mBrasaria_Account_Kor_NewAccountDialog != null
-				&& mBrasaria_Account_Kor_NewAccountDialog.isShowing()) {
-			mBrasaria_Account_Kor_NewAccountDialog.dismiss();
-			mBrasaria_Account_Kor_NewAccountDialog = null;
+		if (mBrasaria_Account_Sea_NewAccountDialog != null
+				&& mBrasaria_Account_Sea_NewAccountDialog.isShowing()) {
+			mBrasaria_Account_Sea_NewAccountDialog.dismiss();
+			mBrasaria_Account_Sea_NewAccountDialog = null;
 			Brasaria_Statics.IsExecute = false;
-			Logs.i("info", Log_Tag + "mBrasaria_Account_Kor_NewAccountDialog is closed!");
+			Logs.i("info", Log_Tag + "mBrasaria_Account_Sea_NewAccountDialog is closed!");
 		}
 	}
 
-	public void SwichLogin_Show() {
-		this.mBrasaria_Account_Kor_SwitchAccountDialog = new Brasaria_Account_Sea_SwitchAccountDialog(Brasaria_Entry_Model.mActivity);
-		if (!mBrasaria_Account_Kor_SwitchAccountDialog.isShowing()) {
-			mBrasaria_Account_Kor_SwitchAccountDialog.show();
+	public void SwitchLogin_Show() {
+		this.mBrasaria_Account_Sea_SwitchAccountDialog = new Brasaria_Account_Sea_SwitchAccountDialog(Brasaria_Entry_Model.mActivity);
+		if (!mBrasaria_Account_Sea_SwitchAccountDialog.isShowing()) {
+			mBrasaria_Account_Sea_SwitchAccountDialog.show();
 		}
 	}
 
 	public void HideSwitchUser() {
-		if (mBrasaria_Account_Kor_SwitchAccountDialog != null
-				&& mBrasaria_Account_Kor_SwitchAccountDialog.isShowing()) {
-			mBrasaria_Account_Kor_SwitchAccountDialog.dismiss();
-			mBrasaria_Account_Kor_SwitchAccountDialog = null;
+		if (mBrasaria_Account_Sea_SwitchAccountDialog != null
+				&& mBrasaria_Account_Sea_SwitchAccountDialog.isShowing()) {
+			mBrasaria_Account_Sea_SwitchAccountDialog.dismiss();
+			mBrasaria_Account_Sea_SwitchAccountDialog = null;
 			Brasaria_Statics.IsExecute = false;
 			Logs.i("info", Log_Tag
-					+ "mBrasaria_Account_Kor_SwitchAccountDialog is closed!");
+					+ "mBrasaria_Account_Sea_SwitchAccountDialog is closed!");
 		}
 	}
 
 	public void SwitchAccount() {
-		SwichLogin_Show();
+		SwitchLogin_Show();
 	}
 
 	/**
@@ -174,10 +174,10 @@ public class Brasaria_Account_Sea_Account {
 		m_web.show_webview(Url);
 	}
 
-	public void BingAccount_Show(Brasaria_Account_Sea_BindAccountDialog.Binding_callback mBinding_callback) {
-		mBingDialog = new Brasaria_Account_Sea_BindAccountDialog(Brasaria_Entry_Model.mActivity,
+	public void BindAccount_Show(Brasaria_Account_Sea_BindAccountDialog.Binding_callback mBinding_callback) {
+		mBindDialog = new Brasaria_Account_Sea_BindAccountDialog(Brasaria_Entry_Model.mActivity,
 				mBinding_callback);
-		mBingDialog.show();
+		mBindDialog.show();
 	}
 
 	/**
@@ -254,7 +254,7 @@ public class Brasaria_Account_Sea_Account {
 						Brasaria_Entry_Model.getInstance().userInfo
 								.cleanUserInfo();
 						Brasaria_Entry_Model.getInstance().userInfo
-								.praseToBaseInfo(result);
+								.parseToBaseInfo(result);
 						// Type 1 keeps check_UserTYPE() false, so check_UserBind() falls through
 						// to the server switches for this user.
 						Brasaria_Entry_Model.getInstance().userInfo
@@ -271,7 +271,7 @@ public class Brasaria_Account_Sea_Account {
 						// already stored however the dialog ends.
 						Brasaria_Account_Sea_Account
 								.getInstance()
-								.BingAccount_Show(
+								.BindAccount_Show(
 										new Brasaria_Account_Sea_BindAccountDialog.Binding_callback() {
 
 											@Override
@@ -345,11 +345,11 @@ public class Brasaria_Account_Sea_Account {
 
 	private Brasaria_Account_Sea_AuthLogin mBrasaria_Account_Sea_AuthLogin;
 
-	private Brasaria_Account_Sea_BindAccountDialog mBingDialog = null;
+	private Brasaria_Account_Sea_BindAccountDialog mBindDialog = null;
 
-	private Brasaria_Account_Sea_NewAccountDialog mBrasaria_Account_Kor_NewAccountDialog = null;
+	private Brasaria_Account_Sea_NewAccountDialog mBrasaria_Account_Sea_NewAccountDialog = null;
 
-	private Brasaria_Account_Sea_SwitchAccountDialog mBrasaria_Account_Kor_SwitchAccountDialog = null;
+	private Brasaria_Account_Sea_SwitchAccountDialog mBrasaria_Account_Sea_SwitchAccountDialog = null;
 
 	private static final String Log_Tag = "SEA_Account > ";
 

@@ -17,7 +17,7 @@ public class Brasaria_Account_Sea_AuthLogin {
 	/** The first saved user logs in again with what was saved; a failure opens the switch dialog. */
 	public void Login() {
 		Brasaria_UserInfo user = Brasaria_UserInfo.getUserInfoList(Brasaria_Entry_Model.mActivity, false, false).get(0);
-		login(user.getUserType(), user.getUserName(), user.getUserPwd(), () -> {}, Brasaria_Account_Sea_Account.getInstance()::SwichLogin_Show);
+		login(user.getUserType(), user.getUserName(), user.getUserPwd(), () -> {}, Brasaria_Account_Sea_Account.getInstance()::SwitchLogin_Show);
 	}
 
 	public void Login_FB() {
@@ -42,7 +42,7 @@ public class Brasaria_Account_Sea_AuthLogin {
 				onSuccess.run();
 				Brasaria_UserInfo user = Brasaria_Entry_Model.getInstance().userInfo;
 				user.cleanUserInfo();
-				user.praseToBaseInfo(result);
+				user.parseToBaseInfo(result);
 				user.setUserType(type);
 				user.setUserLoginFlag(1);
 				user.setUserPwd(pwd);

@@ -8,7 +8,7 @@ import brasaria.android.channels.sea.account.Brasaria_Account_Sea_Account;
 public class Brasaria_Account_Sea_NewAccountDialog extends Brasaria_Account_Sea_LoginDialog {
 	public Brasaria_Account_Sea_NewAccountDialog(Context context) {
 		super(context);
-		setOnCancelListener(d -> Brasaria_Account_Sea_Account.getInstance().SwichLogin_Show());
+		setOnCancelListener(d -> Brasaria_Account_Sea_Account.getInstance().SwitchLogin_Show());
 	}
 
 	@Override

@@ -74,7 +74,7 @@ public class Brasaria_Account_Sea_SwitchAccountDialog extends Dialog implements 
 
 		}
 		initView();
-		initLinstener();
+		initListener();
 		initData();
 		
 	}
@@ -103,7 +103,7 @@ public class Brasaria_Account_Sea_SwitchAccountDialog extends Dialog implements 
 		mPwdText = (TextView)findViewById(Brasaria_GetResId.GetId(Brasaria_Entry_Model.mActivity,"brasaria_switchdialog_pwd","id"));
 		mPullImag = (ImageView) findViewById(Brasaria_GetResId.GetId(Brasaria_Entry_Model.mActivity,"brasaria_switchdialog_input_pull","id"));
 	}
-	private void initLinstener(){
+	private void initListener(){
 		mEnterButton.setOnClickListener(this);
 		mNewUserButton.setOnClickListener(this);
 		mFblogin.setOnClickListener(this);
@@ -233,12 +233,12 @@ public class Brasaria_Account_Sea_SwitchAccountDialog extends Dialog implements 
 					e.printStackTrace();
 				}				
 				Brasaria_Entry_Model.getInstance().userInfo.cleanUserInfo();
-				Brasaria_Entry_Model.getInstance().userInfo.praseToBaseInfo(successContent);
+				Brasaria_Entry_Model.getInstance().userInfo.parseToBaseInfo(successContent);
 				Brasaria_Entry_Model.getInstance().userInfo.setUserType(1);
 				Brasaria_Entry_Model.getInstance().userInfo.setUserLoginFlag(1);
 				Brasaria_Entry_Model.getInstance().userInfo.setUserPwd("123456");
 				Brasaria_UserInfo.save(Brasaria_Entry_Model.mActivity, Brasaria_Entry_Model.getInstance().userInfo);
-				Brasaria_Account_Sea_Account.getInstance().BingAccount_Show(new Brasaria_Account_Sea_BindAccountDialog.Binding_callback() {
+				Brasaria_Account_Sea_Account.getInstance().BindAccount_Show(new Brasaria_Account_Sea_BindAccountDialog.Binding_callback() {
 					
 					@Override
 					public void callback(int CallbackFlag) {
@@ -371,7 +371,7 @@ public class Brasaria_Account_Sea_SwitchAccountDialog extends Dialog implements 
 			}
 
 			Brasaria_Entry_Model.getInstance().userInfo
-					.praseToBaseInfo(successContent);
+					.parseToBaseInfo(successContent);
 			Brasaria_Entry_Model.getInstance().userInfo
 			.setUserPwd(mPwd);
 			Brasaria_Entry_Model.getInstance().userInfo
