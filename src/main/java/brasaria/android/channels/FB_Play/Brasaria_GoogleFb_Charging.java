@@ -78,7 +78,7 @@ public class Brasaria_GoogleFb_Charging extends Brasaria_Base_Charging {
 
             Logs.i("info", "pgsServerAuthToken:" + pgsServerAuthToken + "  pgsPlayerId:" + pgsPlayerId);
 
-            Brasaria_kor_Binding mBrasaria_kor_Binding = new Brasaria_kor_Binding(Brasaria_Entry_Model.mActivity, PlayerId, serverAuthToken, new Brasaria_kor_Binding.OnBindUsCompleteListener() {
+            new Brasaria_kor_Binding(Brasaria_Entry_Model.mActivity, PlayerId, serverAuthToken, new Brasaria_kor_Binding.OnBindUsCompleteListener() {
 
                 @Override
                 public void onComplete_Success(int is_bind_status, String palmtokenId, JSONObject userInfo) {
@@ -141,8 +141,7 @@ public class Brasaria_GoogleFb_Charging extends Brasaria_Base_Charging {
                     Logs.i("info", "onComplete_Fail code :" + code + "message ：" + msg);
                 }
 
-            });
-            mBrasaria_kor_Binding.start();
+            }).start();
         }
 
         @Override
@@ -298,7 +297,7 @@ public class Brasaria_GoogleFb_Charging extends Brasaria_Base_Charging {
 
     @Override
     public boolean Pay() {
-        Logs.i("info", ("Pay!!!!!!!!!!!"));
+        Logs.i("info", "Pay!!!!!!!!!!!");
         if (mBrasaria_Google_Charging == null)
             return false;
         return mBrasaria_Google_Charging.Pay();
@@ -310,14 +309,13 @@ public class Brasaria_GoogleFb_Charging extends Brasaria_Base_Charging {
         try {
             // Runs first so the palm token check below sees the value from the current ExtendInfo.
             setPgsMap();
-            int isBind = isPgsBind;
 
             Logs.i("info", "Login!!!");
             Logs.i("info", "isPgsBind:" + isPgsBind);
 
             // The fast path needs a nonzero bind status, a user id and a palm token. Any one
             // missing sends the user through the normal account login instead.
-            if (isBind == 0 || Brasaria_Statics.IsNull(Brasaria_Entry_Model.getInstance().userInfo.getUserID()) || Brasaria_Statics.IsNull(pgsPalmTokenId)) {
+            if (isPgsBind == 0 || Brasaria_Statics.IsNull(Brasaria_Entry_Model.getInstance().userInfo.getUserID()) || Brasaria_Statics.IsNull(pgsPalmTokenId)) {
                 Brasaria_Account_Sea_Account.getInstance().Login();
             } else {
                 try {

@@ -37,7 +37,6 @@ public class Brasaria_Account_Sea_Account {
 	 * other stored value starts no login and shows nothing.
 	 */
 	public void Login() {
-		mBrasaria_Account_Sea_AuthLogin = null;
 		// A fresh auth helper is built on every call, so no state carries over from an earlier
 		// attempt.
 		mBrasaria_Account_Sea_AuthLogin = new Brasaria_Account_Sea_AuthLogin();
@@ -50,12 +49,10 @@ public class Brasaria_Account_Sea_Account {
 				Logs.i("info", Log_Tag + "Login mUserList.size = "
 						+ mUserList.size());
 				// Only the first stored user is checked.
-				Brasaria_UserInfo mBrasaria_UserInfo = mUserList.get(0);
-				Logs.i("info", "");
 				// Flag 1 means this user never logged out, because logout() stores 0, so login
 				// proceeds without a dialog. Otherwise the switch-account dialog lets the user
 				// choose.
-				if (mBrasaria_UserInfo.getUserLoginFlag() == 1) {
+				if (mUserList.get(0).getUserLoginFlag() == 1) {
 					mBrasaria_Account_Sea_AuthLogin.Login();
 				} else {
 					SwitchLogin_Show();
@@ -152,7 +149,7 @@ public class Brasaria_Account_Sea_Account {
 	public void UserCenter() {
 		// Without a user id the user center is not opened, and only a toast is shown.
 		if (Brasaria_Statics.IsNull(Brasaria_Entry_Model.getInstance().userInfo
-				.getUserID()) == true) {
+				.getUserID())) {
 			Brasaria_Toast.makeText(Brasaria_Entry_Model.mActivity, Brasaria_GetResId.GetString(
 					Brasaria_Entry_Model.mActivity, "brasaria_tip_useriderror"), 0);
 			return;
@@ -377,10 +374,9 @@ public class Brasaria_Account_Sea_Account {
 	 */
 	public void showFindpwd_Web(final String username,final String password) {
 		// The name is sent base64-encoded under "uname".
-		String _username 	= Brasaria_Statics.base64encode(username);
 		JSONObject mParam 	= new JSONObject();
 		try {
-			mParam.put("uname", _username);
+			mParam.put("uname", Brasaria_Statics.base64encode(username));
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
@@ -419,8 +415,7 @@ public class Brasaria_Account_Sea_Account {
 		SharedPreferences mUSharedPreferences = Brasaria_Entry_Model.mActivity
 				.getSharedPreferences("sea_google", 0);
 		// Returns 0 when the key was never written.
-		int outInt = mUSharedPreferences.getInt(key, 0);
-		return outInt;
+		return mUSharedPreferences.getInt(key, 0);
 	}
 
 }

@@ -93,15 +93,15 @@ public class Brasaria_Account_Sea_SwitchAccountDialog extends Dialog implements 
 		mPopupWindow.setTouchable(true);   
 		mPopupWindow.setOutsideTouchable(true);  
 		mPopupWindow.setBackgroundDrawable(new ColorDrawable());	
-		mLinearLayout = (LinearLayout) findViewById(Brasaria_GetResId.GetId(Brasaria_Entry_Model.mActivity,"brasaria_switchdialog_linearlayout","id"));
+		mLinearLayout = findViewById(Brasaria_GetResId.GetId(Brasaria_Entry_Model.mActivity,"brasaria_switchdialog_linearlayout","id"));
 		mLoginAuthority_Net=new Brasaria_LoginAuthority_Net(Brasaria_Entry_Model.mActivity, mLogin_Net_callback);
-		mEnterButton = (Button) findViewById(Brasaria_GetResId.GetId(Brasaria_Entry_Model.mActivity,"brasaria_sea_switch_enter","id"));
-		mNewUserButton = (Button) findViewById(Brasaria_GetResId.GetId(Brasaria_Entry_Model.mActivity,"brasaria_sea_switch_newuser","id"));
-		mFblogin=(ImageView) findViewById(Brasaria_GetResId.GetId(Brasaria_Entry_Model.mActivity,"brasaria_sea_switch_fblogin","id"));
-		mGoogleLogin=(ImageView) findViewById(Brasaria_GetResId.GetId(Brasaria_Entry_Model.mActivity,"brasaria_sea_switch_googlelogin","id"));
-		mUserText = (TextView) findViewById(Brasaria_GetResId.GetId(Brasaria_Entry_Model.mActivity,"brasaria_switchdialog_usertext","id"));
-		mPwdText = (TextView)findViewById(Brasaria_GetResId.GetId(Brasaria_Entry_Model.mActivity,"brasaria_switchdialog_pwd","id"));
-		mPullImag = (ImageView) findViewById(Brasaria_GetResId.GetId(Brasaria_Entry_Model.mActivity,"brasaria_switchdialog_input_pull","id"));
+		mEnterButton = findViewById(Brasaria_GetResId.GetId(Brasaria_Entry_Model.mActivity,"brasaria_sea_switch_enter","id"));
+		mNewUserButton = findViewById(Brasaria_GetResId.GetId(Brasaria_Entry_Model.mActivity,"brasaria_sea_switch_newuser","id"));
+		mFblogin=findViewById(Brasaria_GetResId.GetId(Brasaria_Entry_Model.mActivity,"brasaria_sea_switch_fblogin","id"));
+		mGoogleLogin=findViewById(Brasaria_GetResId.GetId(Brasaria_Entry_Model.mActivity,"brasaria_sea_switch_googlelogin","id"));
+		mUserText = findViewById(Brasaria_GetResId.GetId(Brasaria_Entry_Model.mActivity,"brasaria_switchdialog_usertext","id"));
+		mPwdText = findViewById(Brasaria_GetResId.GetId(Brasaria_Entry_Model.mActivity,"brasaria_switchdialog_pwd","id"));
+		mPullImag = findViewById(Brasaria_GetResId.GetId(Brasaria_Entry_Model.mActivity,"brasaria_switchdialog_input_pull","id"));
 	}
 	private void initListener(){
 		mEnterButton.setOnClickListener(this);
@@ -115,7 +115,6 @@ public class Brasaria_Account_Sea_SwitchAccountDialog extends Dialog implements 
 		setUserinfo();
 	}
 	public void delete(final View v){
-		mAccount_Sea_TipBoxDialog=null;
 		mAccount_Sea_TipBoxDialog = new Brasaria_Account_Sea_TipBoxDialog(Brasaria_Entry_Model.mActivity, true, "", "", Brasaria_GetResId.GetString(Brasaria_Entry_Model.mActivity,"brasaria_string_sea_isdelete"), new Brasaria_Account_Sea_TipBoxDialog.OnTipClickListener() {
 			
 			@Override
@@ -174,8 +173,7 @@ public class Brasaria_Account_Sea_SwitchAccountDialog extends Dialog implements 
 			List<Brasaria_UserInfo> mUserList = Brasaria_UserInfo.getUserInfoList(Brasaria_Entry_Model.mActivity, true, false);
 			Logs.i("info", "Login mUserList.size = "+mUserList.size());
 			if(mUserList!=null && mUserList.size()>0){
-				Brasaria_UserInfo _UserInfo = mUserList.get(0);
-				_UserInfo.setUserLoginFlag(0);
+				mUserList.get(0).setUserLoginFlag(0);
 			}
 			Brasaria_Account_Sea_Account.getInstance().HideSwitchUser();
 			Brasaria_Entry.LoginFlag=1;
@@ -428,8 +426,7 @@ public class Brasaria_Account_Sea_SwitchAccountDialog extends Dialog implements 
 		List<Brasaria_UserInfo> mUserList = Brasaria_UserInfo.getUserInfoList(Brasaria_Entry_Model.mActivity, true, false);
 		Logs.i("info", "Login mUserList.size = "+mUserList.size());
 		if(mUserList!=null && mUserList.size()>0){
-			Brasaria_UserInfo _UserInfo = mUserList.get(0);
-			_UserInfo.setUserLoginFlag(0);
+			mUserList.get(0).setUserLoginFlag(0);
 		}
 		Brasaria_Account_Sea_Account.getInstance().HideSwitchUser();
 		Brasaria_Entry.getInstance(Brasaria_Entry_Model.mActivity).Brasaria_Channel_Spreads("Login");
