@@ -9,6 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import brasaria.android.account.Brasaria_LoginAuthority_Net;
+import brasaria.android.channels.FB_Play.Brasaria_GoogleFb_Charging;
 import brasaria.android.channels.sea.ui.Brasaria_Account_Sea_AccountDialog;
 import brasaria.android.channels.sea.ui.Brasaria_Account_Sea_BindAccountDialog;
 import brasaria.android.channels.sea.ui.Brasaria_Account_Sea_ExitDialog;
@@ -43,7 +44,7 @@ public class Brasaria_Account_Sea_Account {
 		// 取得上次記錄的登入類型
 		int type = GetLoginType_Brasaria("sea_google");
 		Logs.i("info", "up_Login_type  === " + type);
-		if (type == 0) {
+		if (type == Brasaria_GoogleFb_Charging.UP_LOGIN_TYPE_BRASARIA) {
 			List<Brasaria_UserInfo> mUserList = Brasaria_UserInfo.getUserInfoList(Brasaria_Entry_Model.mActivity, false, false);
 			if (mUserList != null && mUserList.size() > 0) {
 				Logs.i("info", Log_Tag + "Login mUserList.size = "
@@ -60,11 +61,9 @@ public class Brasaria_Account_Sea_Account {
 			} else {
 				Login_Show();
 			}
-		} else if (type == 1) {
-			// FB
+		} else if (type == Brasaria_GoogleFb_Charging.UP_LOGIN_TYPE_FB) {
 			mBrasaria_Account_Sea_AuthLogin.Login_FB();
-		} else if (type == 2) {
-			// GOOGLE
+		} else if (type == Brasaria_GoogleFb_Charging.UP_LOGIN_TYPE_GOOGLE) {
 			mBrasaria_Account_Sea_AuthLogin.Login_Google();
 
 		}
@@ -235,7 +234,7 @@ public class Brasaria_Account_Sea_Account {
 							final JSONObject result) {
 						// Type 0 is stored so the next Login() takes the own-account path and
 						// finds this saved user.
-						SaveLoginType_Brasaria(0);
+						SaveLoginType_Brasaria(Brasaria_GoogleFb_Charging.UP_LOGIN_TYPE_BRASARIA);
 						CloseLoading();
 						/* 關掉LOGIN 彈Dialog畫面 */
 						hideDialog();

@@ -1,5 +1,7 @@
 package brasaria.android.channels.sea.account;
 
+import static brasaria.android.channels.FB_Play.Brasaria_GoogleFb_Charging.UP_LOGIN_TYPE_BRASARIA;
+
 import org.json.JSONObject;
 
 import brasaria.android.account.Brasaria_LoginAuthority_Net;
@@ -38,7 +40,7 @@ public class Brasaria_Account_Sea_AuthLogin {
 			@Override
 			public void LoginSuccess(int expire, String token, JSONObject result) {
 				Brasaria_Loading.stop_Loading();
-				Brasaria_Account_Sea_Account.getInstance().SaveLoginType_Brasaria(0);
+				Brasaria_Account_Sea_Account.getInstance().SaveLoginType_Brasaria(UP_LOGIN_TYPE_BRASARIA);
 				onSuccess.run();
 				Brasaria_UserInfo user = Brasaria_Entry_Model.getInstance().userInfo;
 				user.cleanUserInfo();

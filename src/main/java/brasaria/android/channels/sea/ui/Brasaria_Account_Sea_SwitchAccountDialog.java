@@ -1,5 +1,7 @@
 package brasaria.android.channels.sea.ui;
 
+import static brasaria.android.channels.FB_Play.Brasaria_GoogleFb_Charging.UP_LOGIN_TYPE_BRASARIA;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -221,7 +223,7 @@ public class Brasaria_Account_Sea_SwitchAccountDialog extends Dialog implements 
 		Brasaria_LoginAuthority_Net _LoginAuthority_Net = new Brasaria_LoginAuthority_Net(Brasaria_Entry_Model.mActivity, new Brasaria_LoginAuthority_Net.Login_Net_callback() {
 			@Override
 			public void LoginSuccess(int expire, final String token, JSONObject successContent) {//登陆成功
-				SaveLoginType_Brasaria(0);		
+				SaveLoginType_Brasaria(UP_LOGIN_TYPE_BRASARIA);		
 				CloseLoading();
 				dismiss();
 				try {
@@ -355,7 +357,7 @@ public class Brasaria_Account_Sea_SwitchAccountDialog extends Dialog implements 
 		@Override
 		public void LoginSuccess(int expire, final String token,
 				JSONObject successContent) {
-			Brasaria_Account_Sea_Account.getInstance().SaveLoginType_Brasaria(0);
+			Brasaria_Account_Sea_Account.getInstance().SaveLoginType_Brasaria(UP_LOGIN_TYPE_BRASARIA);
 			CloseLoading();
 			dismiss();
 			String userinfoitem = null;
