@@ -14,7 +14,7 @@ import brasaria.android.account.Brasaria_Net;
 import brasaria.android.info.Brasaria_UserInfo;
 import brasaria.android.pay.Brasaria_Entry_Model;
 
-/** Jobs 13 and 14: pay and the billing commands. */
+/** Pay and the billing commands. */
 public class GooglePayTest extends GameTestBase {
 
     /** A type-0 user (name and password), who pays without binding. */

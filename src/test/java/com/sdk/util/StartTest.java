@@ -15,7 +15,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 
-/** Job 1 (also the README's start command), and the channel's own small jobs. */
+/** The start (also the README's start command), and the channel's own small calls. */
 public class StartTest extends GameTestBase {
     @Test
     public void gameInitReachesInitSuccess() {
