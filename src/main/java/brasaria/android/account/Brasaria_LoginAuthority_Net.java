@@ -37,7 +37,7 @@ public class Brasaria_LoginAuthority_Net {
 
     /** Logs in this device's tourist (the device id is a UUID made once), or a new one. */
     public void RegistQuick(String s) {
-        SharedPreferences preferences = mActivity.getSharedPreferences("brasaria_device", 0);
+        SharedPreferences preferences = mActivity.getSharedPreferences("brasaria_device", Activity.MODE_PRIVATE);
         if (!preferences.contains("deviceId"))
             preferences.edit().putString("deviceId", UUID.randomUUID().toString()).commit();
         post("registQuick", "deviceId", preferences.getString("deviceId", ""));

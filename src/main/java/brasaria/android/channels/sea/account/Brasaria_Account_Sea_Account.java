@@ -1,5 +1,6 @@
 package brasaria.android.channels.sea.account;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
@@ -399,12 +400,12 @@ public class Brasaria_Account_Sea_Account {
 	}
 
 	/**
-	 * Uses the same file and key ("sea_google") that Login() reads. Mode 0 keeps the file private
-	 * to the app. commit() writes synchronously, so the type is on disk before the method returns.
+	 * Uses the same file and key ("sea_google") that Login() reads. commit() writes synchronously,
+	 * so the type is on disk before the method returns.
 	 */
 	public void SaveLoginType_Brasaria(int type) {
 		SharedPreferences mUSharedPreferences = Brasaria_Entry_Model.mActivity
-				.getSharedPreferences("sea_google", 0);
+				.getSharedPreferences("sea_google", Context.MODE_PRIVATE);
 		SharedPreferences.Editor mEditor = mUSharedPreferences.edit();
 		mEditor.putInt("sea_google", type);
 		mEditor.commit();
@@ -412,7 +413,7 @@ public class Brasaria_Account_Sea_Account {
 
 	public int GetLoginType_Brasaria(String key) {
 		SharedPreferences mUSharedPreferences = Brasaria_Entry_Model.mActivity
-				.getSharedPreferences("sea_google", 0);
+				.getSharedPreferences("sea_google", Context.MODE_PRIVATE);
 		// Returns 0 when the key was never written.
 		return mUSharedPreferences.getInt(key, 0);
 	}

@@ -167,10 +167,10 @@ public class Brasaria_Account_Sea_SwitchAccountDialog extends Dialog implements 
 			dismiss();
 			Brasaria_Account_Sea_Account.getInstance().SwitchNewUser();
 			
-		}else if((v==mFblogin)){//FBLogin
+		}else if(v==mFblogin){//FBLogin
 			checkFacebookLogin();
 			
-		}else if((v==mGoogleLogin)){//google
+		}else if(v==mGoogleLogin){//google
 			Brasaria_Entry.LoginFlag=1;
 			List<Brasaria_UserInfo> mUserList = Brasaria_UserInfo.getUserInfoList(Brasaria_Entry_Model.mActivity, true, false);
 			Logs.i("info", "Login mUserList.size = "+mUserList.size());
@@ -178,10 +178,9 @@ public class Brasaria_Account_Sea_SwitchAccountDialog extends Dialog implements 
 				mUserList.get(0).setUserLoginFlag(0);
 			}
 			Brasaria_Account_Sea_Account.getInstance().HideSwitchUser();
-			Brasaria_Entry.LoginFlag=1;
 			Brasaria_Entry.getInstance(Brasaria_Entry_Model.mActivity).Brasaria_Channel_Spreads("Sea_GoogleLogin");
 			
-		}else if((v==mPullImag)){
+		}else if(v==mPullImag){
 			mPopupWindow.setWidth(mLinearLayout.getWidth());
 			mPopupWindow.showAsDropDown(mLinearLayout); 
 			
@@ -347,7 +346,7 @@ public class Brasaria_Account_Sea_SwitchAccountDialog extends Dialog implements 
 	}
 
 	public void SaveLoginType_Brasaria(int type){
-		 SharedPreferences sharedPreferences=Brasaria_Entry_Model.mActivity.getSharedPreferences("sea_google",0);
+		 SharedPreferences sharedPreferences=Brasaria_Entry_Model.mActivity.getSharedPreferences("sea_google",Context.MODE_PRIVATE);
 		 SharedPreferences.Editor editor=sharedPreferences.edit();
 		 editor.putInt("sea_google", type);
 		 editor.commit();

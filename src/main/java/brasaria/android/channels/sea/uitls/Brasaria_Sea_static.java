@@ -1,5 +1,6 @@
 package brasaria.android.channels.sea.uitls;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import brasaria.android.pay.Brasaria_Entry_Model;
@@ -23,7 +24,7 @@ public class Brasaria_Sea_static {
 	}
 
 	private static SharedPreferences prefs() {
-		return Brasaria_Entry_Model.mActivity.getSharedPreferences("brasaria_sea", 0);
+		return Brasaria_Entry_Model.mActivity.getSharedPreferences("brasaria_sea", Context.MODE_PRIVATE);
 	}
 
 	private static boolean isDue(String key) {
